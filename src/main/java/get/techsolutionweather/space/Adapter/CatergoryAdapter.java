@@ -573,9 +573,9 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                 text.setText("Popular");
                 messageLists = new ArrayList<>();
                 for (int i = 0; i < messageList.size(); i++) {
-                    // Popular and category rows match by substring of getDirectOne(), so one entry
+                    // Popular and category rows match by substring of getDirectLinkFirst(), so one entry
                     // can land in several rows.
-                    if (messageList.get(i).getDirectOne().contains("Popular")) {
+                    if (messageList.get(i).getDirectLinkFirst().contains("Popular")) {
                         messageLists.add(messageList.get(i));
                     }
                 }
@@ -605,7 +605,7 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                 // "Hot" web series are tagged as "Adult"
                 if(catergory.equals("Hot")){ctg="Adult";}
                 for (int i = 0; i < messageList.size(); i++) {
-                    if (messageList.get(i).getDirectOne().contains(ctg)) {
+                    if (messageList.get(i).getDirectLinkFirst().contains(ctg)) {
                         messageLists.add(messageList.get(i));}
                 }
 

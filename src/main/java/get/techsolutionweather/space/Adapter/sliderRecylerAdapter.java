@@ -43,7 +43,7 @@ import com.google.android.play.core.install.model.UpdateAvailability;
 import get.techsolutionweather.space.Lib.DownloadSongService;
 import get.techsolutionweather.space.Movies.Download.DownloadManagerOwn;
 import get.techsolutionweather.space.Movies.Extra.NewInformationActivity;
-import get.techsolutionweather.space.NavigiationDrawer.FeedbackActivity;
+import get.techsolutionweather.space.NavigiationDrawer.ChatWithAdmin;
 import get.techsolutionweather.space.NavigiationDrawer.Invite;
 import get.techsolutionweather.space.NavigiationDrawer.PrivacyActivity;
 import get.techsolutionweather.space.PlayerActivity;
@@ -111,7 +111,7 @@ public class sliderRecylerAdapter extends RecyclerView.Adapter<sliderRecylerAdap
             if (showIconOrNot != null) {
                         if (showIconOrNot.equalsIgnoreCase("true")) {
                             if (getAdapterPosition() == 0) {
-                                Intent intent = new Intent(ctx, FeedbackActivity.class);
+                                Intent intent = new Intent(ctx, ChatWithAdmin.class);
                                 intent.putExtra("activityFlag", 1);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 ctx.startActivity(intent);
@@ -174,7 +174,7 @@ public class sliderRecylerAdapter extends RecyclerView.Adapter<sliderRecylerAdap
                             }
                         } else{
                             if (getAdapterPosition() == 0) {
-                                Intent intent = new Intent(ctx, FeedbackActivity.class);
+                                Intent intent = new Intent(ctx, ChatWithAdmin.class);
                                 intent.putExtra("activityFlag", 1);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 ctx.startActivity(intent);

@@ -1,0 +1,10 @@
+/* Stand-in for the Firebase client over a local JSON file, not the real library. */
+package com.google.firebase.database;
+
+/** Hears the value of a node of the local database. */
+public interface ValueEventListener {
+    void onDataChange(DataSnapshot dataSnapshot);
+
+    /** Never called by the stand-in: the local tree has no access rules that could refuse a read. */
+    void onCancelled(DatabaseError databaseError);
+}
