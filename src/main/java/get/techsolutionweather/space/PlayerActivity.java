@@ -10,6 +10,16 @@
 package get.techsolutionweather.space;
 
 import android.app.AlertDialog;
+import android.os.Bundle;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.core.view.GravityCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import com.google.android.material.tabs.TabLayout;
+import get.techsolutionweather.space.Adapter.sliderRecylerAdapter;
+import get.techsolutionweather.space.Movies.Download.DownloadManagerOwn;
+import get.techsolutionweather.space.Movies.Recent.RecentActivity;
+import get.techsolutionweather.space.Movies.Search.SearchActivity;
+import java.util.Arrays;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -273,6 +283,70 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
     public static LinearLayout loadingLayout;
     public ViewPager viewPager;
 
+    /**
+     * Sets up the home screen: the four tabs, the top buttons, the drawer with its items and
+     * poster, then starts the loads and checks that a start runs. The first start registers the
+     * install (getReferNumber); later starts read the settings that drive the dialogs.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_player);
+        backButton = findViewById(R.id.backButton);
+        searchButton = findViewById(R.id.searchButton);
+        downloadListButton = findViewById(R.id.downloadListButton);
+        silderLinear = findViewById(R.id.silderLinear);
+        loadingLayout = findViewById(R.id.loadingLayout);
+        adImageView = findViewById(R.id.adImageView);
+        poster = findViewById(R.id.poster);
+        viewPager = findViewById(R.id.viewPager);
+        viewPager.setAdapter(new PagerAdapter(getSupportFragmentManager(), 4));
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+
+        final DrawerLayout drawerLayout = findViewById(R.id.drawerLayout);
+        silderLinear.setOnClickListener(view -> drawerLayout.openDrawer(GravityCompat.START));
+        searchButton.setOnClickListener(view -> startActivity(new Intent(this, SearchActivity.class)));
+        downloadListButton.setOnClickListener(view -> startActivity(new Intent(this, DownloadManagerOwn.class)));
+        backButton.setOnClickListener(view -> startActivity(new Intent(this, RecentActivity.class)));
+
+        // The drawer adapter numbers its items in this order; "New Information" is item 5 only
+        // while the settings show it.
+        SharedPreferences preferences = getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE);
+        ArrayList<String> names = new ArrayList<>(Arrays.asList("Feedback", "Invite Friends", "Privacy Policy", "Downloads", "Telegram"));
+        List<Integer> icons = new ArrayList<>(Arrays.asList(android.R.drawable.ic_dialog_email, android.R.drawable.ic_menu_share,
+                android.R.drawable.ic_menu_info_details, android.R.drawable.stat_sys_download, android.R.drawable.ic_menu_send));
+        if ("true".equalsIgnoreCase(preferences.getString("newInfoShowIconOrNot", ""))) {
+            names.add("New Information");
+            icons.add(android.R.drawable.ic_menu_agenda);
+        }
+        names.add("Check Update");
+        icons.add(android.R.drawable.ic_popup_sync);
+        int[] images = new int[icons.size()];
+        for (int i = 0; i < images.length; i++) {
+            images[i] = icons.get(i);
+        }
+        RecyclerView drawerList = findViewById(R.id.drawerList);
+        drawerList.setLayoutManager(new LinearLayoutManager(this));
+        drawerList.setAdapter(new sliderRecylerAdapter(names, images, this));
+
+        FirstTimeLoaderLayout();
+        adShowinLayout();
+        if (preferences.getBoolean("activityFetchData", true)) {
+            getReferNumber();
+        } else {
+            GetWebSeriesPath();
+        }
+        getAllChatMessage();
+        if ("false".equalsIgnoreCase(preferences.getString("databaseUseOrNot", "false"))) {
+            getBannerUrl();
+        } else {
+            getBannerUrlFromOwnDatabase();
+        }
+        appPermissionDialogBox();
+    }
+
 
     /**
      * Being static, this flag lasts across activity instances for the life of the process.
@@ -281,7 +355,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
 
     /**
      * The static views and viewPager must already be assigned before this runs. While
-     * "movieFirstTimeLoadDataComplete" is true (its default), the main UI is hidden behind the
+     * "firstTimeLoadDataComplete" is true (its default), the main UI is hidden behind the
      * loading layout and the list is fetched. Otherwise the main UI is shown.
      */
     private void FirstTimeLoaderLayout() {
@@ -291,7 +365,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
         // Hiding the loader first gives a known state before either branch sets visibility.
         loadingLayout.setVisibility(View.GONE);
         SharedPreferences preferences = Objects.requireNonNull(this.getSharedPreferences("WeatherSpaceAllValues", 0));
-        boolean firstTime = preferences.getBoolean("movieFirstTimeLoadDataComplete", true);
+        boolean firstTime = preferences.getBoolean("firstTimeLoadDataComplete", true);
 
 
 
@@ -413,9 +487,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
         // A new manager is created on every call and replaces the previous one in the field.
         appUpdateManager = AppUpdateManagerFactory.create(this);
 
-        InstallStateUpdatedListener listener = state -> {  };
-
-        appUpdateManager.registerListener(listener);
+        appUpdateManager.registerListener(this);
 
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
             // Only flexible updates are requested. If no update is available, or the flexible type
@@ -2275,8 +2347,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
 
     /**
      * Registers a listener on mixData plus "weatherspaceappDownloadLink" that keeps shareUrlLink
-     * current. When mixData is "false" it calls GetWebSeriesPath instead, and when mixData is null
-     * it does nothing.
+     * current. When mixData is "false" or null it does nothing.
      */
     private void downloadFromOtherWebSite() {
         try {
@@ -2327,8 +2398,6 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
 
                     }
                 });
-            } else {
-                GetWebSeriesPath();
             }
         }
     }

@@ -195,9 +195,9 @@ public class SplashActivity extends AppCompatActivity {
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.setCancelable(true);
                 progressDialog.show();
-                // Any other key value is treated as a video URL or html file name. It is resolved
-                // against whichever backend databaseUseOrNot selects.
-                whichDatabaseUse(getIntent().getStringExtra("key"));
+                // Any other key value is treated as a video URL or html file name. It is looked up
+                // in the cached lists first, then against whichever backend databaseUseOrNot selects.
+                launchNotificationActivity(getIntent().getStringExtra("key"));
             }
         } else {
 
@@ -1021,7 +1021,23 @@ public class SplashActivity extends AppCompatActivity {
                 // choice.
                 if (path.equalsIgnoreCase("false")) {
                     flag = false;
-                    whichDatabaseUse(shareFlag);
+                    // A fresh install has no saved paths yet: read the "all" base from the path
+                    // node first, then look the link up again.
+                    new Firebase("https://YOUR_FIREBASE_PROJECT.firebaseio.com/path").addListenerForSingleValueEvent(new ValueEventListener() {
+                        @Override
+                        public void onDataChange(DataSnapshot dataSnapshot) {
+                            if (dataSnapshot.child("all").getValue() != null) {
+                                getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE).edit()
+                                        .putString("all", dataSnapshot.child("all").getValue().toString()).apply();
+                                whichDatabaseUse(shareFlag);
+                            }
+                        }
+
+                        @Override
+                        public void onCancelled(FirebaseError firebaseError) {
+
+                        }
+                    });
 
                 }
             }
