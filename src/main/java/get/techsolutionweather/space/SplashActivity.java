@@ -1021,14 +1021,15 @@ public class SplashActivity extends AppCompatActivity {
                 // choice.
                 if (path.equalsIgnoreCase("false")) {
                     flag = false;
-                    // A fresh install has no saved paths yet: read the "all" base from the path
-                    // node first, then look the link up again.
+                    // A fresh install has no saved paths yet: read the "all" (movies) and "movie"
+                    // (web series) bases from the path node first, then look the link up again.
                     new Firebase("https://YOUR_FIREBASE_PROJECT.firebaseio.com/path").addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
-                            if (dataSnapshot.child("all").getValue() != null) {
+                            if (dataSnapshot.child("all").getValue() != null && dataSnapshot.child("movie").getValue() != null) {
                                 getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE).edit()
-                                        .putString("all", dataSnapshot.child("all").getValue().toString()).apply();
+                                        .putString("all", dataSnapshot.child("all").getValue().toString())
+                                        .putString("movie", dataSnapshot.child("movie").getValue().toString()).apply();
                                 whichDatabaseUse(shareFlag);
                             }
                         }

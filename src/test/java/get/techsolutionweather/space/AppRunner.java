@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.firebase.client.LocalTree;
+import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,10 +36,15 @@ public final class AppRunner {
     private AppRunner() {
     }
 
-    /** Serves the sample data: the own server on loopback and a fresh copy of the Firebase tree. */
+    /**
+     * Serves the sample data (the own server on loopback and a fresh copy of the Firebase tree) and
+     * creates the content provider that the manifest declares for Picasso, as Android does at the
+     * app's start.
+     */
     public static void startBackends() {
         StubServer.start();
         LocalTree.reset();
+        Robolectric.setupContentProvider(PicassoProvider.class, "get.techsolutionweather.space.com.squareup.picasso");
     }
 
     /** Lets the app run for about millis of its own time, giving background tasks real time. */
