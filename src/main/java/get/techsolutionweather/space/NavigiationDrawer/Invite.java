@@ -125,7 +125,6 @@ public class Invite extends AppCompatActivity {
         copyButton = findViewById(R.id.taptoCopy);
         shareButton = findViewById(R.id.shareButton);
 
-        shareButton.setClickable(false);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -139,6 +138,8 @@ public class Invite extends AppCompatActivity {
                 else shareApkFile();
             }
         });
+        // Setting the listener made the button clickable: it stays off until a link is held.
+        shareButton.setClickable(!urlLink.equalsIgnoreCase(""));
 
         copyButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -86,10 +86,8 @@ public class AppCloseActivity extends AppCompatActivity {
 
             CardView downloadButton = findViewById(R.id.downloadButton);
             downloadButton.setOnClickListener(view -> {
-                if(!flag.equalsIgnoreCase("false")) {
-                    if(flag.equalsIgnoreCase("1")) {
-                        goUpdateThroughPlayStore();
-                    }
+                if(flag.equalsIgnoreCase("1")) {
+                    goUpdateThroughPlayStore();
                 }
                 else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -577,7 +575,7 @@ public class AppCloseActivity extends AppCompatActivity {
     public void getAppMixData() {
 
         SharedPreferences preferencesW = getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE);
-        String path = preferencesW.getString("urlPath", "false");
+        String path = preferencesW.getString("mysqlPathForAllPath", "false");
 
         try {
             class loginUser extends AsyncTask<String, Void, String> {
