@@ -58,6 +58,7 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
     private String movieName, path, key, episode, horizontalImage, verticalImage,
             catergory, activity, Industry, htmlFile, latest, latestCatergory, rating;
     private String driveHorizontalImage,driveVerticalImage;
+    private String downloadUrlFirst, downloadUrlSecond, directLinkFirst, directLinkSecond, imbd;
     private ProgressDialog progressDialog;
     private com.facebook.ads.InterstitialAd interstitialAd;
     private RewardedVideoAd mRewardedVideoAd;
@@ -106,6 +107,11 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
                 htmlFile = extras.getString("htmlFile", "");
                 latest = extras.getString("latest", "false");
                 latestCatergory = extras.getString("latestCatergory", "false");
+                downloadUrlFirst = extras.getString("downloadUrlFirst", "FALSE");
+                downloadUrlSecond = extras.getString("downloadUrlSecond", "FALSE");
+                directLinkFirst = extras.getString("directLinkFirst", "FALSE");
+                directLinkSecond = extras.getString("directLinkSecond", "FALSE");
+                imbd = extras.getString("imbd", "FALSE");
             } catch (NullPointerException exception) {
                 exception.printStackTrace();
             }
@@ -513,6 +519,7 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
             // throw NullPointerException here, which this catch does not handle.
             if (!url.equalsIgnoreCase("")) {
                 openApp();
+                recentListAdd();
             }
         }catch (IllegalArgumentException | ActivityNotFoundException exception) {
             exception.printStackTrace();
@@ -641,7 +648,12 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
         map.put("latest", latest);
         map.put("latestCatergory", latestCatergory);
         map.put("movieName", movieName);
-        map.put("path", path);
+        map.put("pathName", path);
+        map.put("downloadUrlOne", downloadUrlFirst);
+        map.put("downloadUrlSecond", downloadUrlSecond);
+        map.put("directOne", directLinkFirst);
+        map.put("directSecond", directLinkSecond);
+        map.put("imbd", imbd);
         map.put("rating", rating);
         map.put("videoUrl", url);
         map.put("videoUrlSecond", secondUrl);

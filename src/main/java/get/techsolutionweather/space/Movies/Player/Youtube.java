@@ -58,7 +58,8 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
 
     // video variables
     private String url, movieName, secondUrl,key,path,episode,latest,horizontalImage,verticalImage,
-            driveHorizontalImage,driveVerticalImage,rating,htmlFile,activity,Industry,catergory,latestCatergory;
+            driveHorizontalImage,driveVerticalImage,rating,htmlFile,activity,Industry,catergory,latestCatergory,
+            downloadUrlFirst,downloadUrlSecond,directLinkFirst,directLinkSecond,imbd;
     private static int flag = 0;
 
     @Override
@@ -89,6 +90,11 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
             htmlFile = bundle.getString("htmlFile","");
             latest = bundle.getString("latest","false");
             latestCatergory = bundle.getString("latestCatergory","false");
+            downloadUrlFirst = bundle.getString("downloadUrlFirst","FALSE");
+            downloadUrlSecond = bundle.getString("downloadUrlSecond","FALSE");
+            directLinkFirst = bundle.getString("directLinkFirst","FALSE");
+            directLinkSecond = bundle.getString("directLinkSecond","FALSE");
+            imbd = bundle.getString("imbd","FALSE");
 
         }
 
@@ -407,7 +413,7 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
                 youTubePlayer.cueVideo(url);
                 youTubePlayer.setFullscreen(true);
                 youTubePlayer.play();
-
+                recentListAdd();
             }
 
         }
@@ -666,7 +672,12 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
         hashMap.put("latest",latest);
         hashMap.put("latestCatergory",latestCatergory);
         hashMap.put("movieName",movieName);
-        hashMap.put("path",path);
+        hashMap.put("pathName",path);
+        hashMap.put("downloadUrlOne",downloadUrlFirst);
+        hashMap.put("downloadUrlSecond",downloadUrlSecond);
+        hashMap.put("directOne",directLinkFirst);
+        hashMap.put("directSecond",directLinkSecond);
+        hashMap.put("imbd",imbd);
         hashMap.put("rating",rating);
         hashMap.put("videoUrl",url);
         hashMap.put("videoUrlSecond",secondUrl);

@@ -580,6 +580,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         if (admobInterstitialId!=null){
             FirstInterstitialAd = new InterstitialAd(DetailActivity.this);
             FirstInterstitialAd.setAdUnitId(admobInterstitialId);
+            FirstInterstitialAd.loadAd(new AdRequest.Builder().build());
         }else {
             try {
                 SharedPreferences sharedPreferences = getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE);
@@ -596,8 +597,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
 
-        // Attaches listeners only to ads that exist at this point. An AdMob ad created later by
-        // the ID fetch gets no listener from here.
+        // Attaches listeners to the ads that exist at this point. An AdMob ad created later by
+        // the Firebase ID fetch gets them there.
         FirstadManage();
     }
 
@@ -666,6 +667,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                         //Initializing Ads
                         FirstInterstitialAd = new InterstitialAd(DetailActivity.this);
                         FirstInterstitialAd.setAdUnitId(interstitialld);
+                        FirstadManage();
                         FirstInterstitialAd.loadAd(new AdRequest.Builder().build());
                         // The counter is also advanced after the ad IDs arrive, so this callback
                         // counts toward the every-fifth rule.
@@ -1227,10 +1229,12 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 String downloadButtonShowOrNot =
                         Objects.requireNonNull(getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE))
                                 .getString("downloadButtonShowOrNot","");
-                // Only settings "1" and "2" open the download screen here. Any other non-empty
-                // value only sets the flag used after the ad closes.
+                // Settings "1" and "2" open the download screen here. Any other non-empty value
+                // waits for the loaded interstitial to close (the flag), or opens it here when no
+                // interstitial is loaded.
                 if (downloadButtonShowOrNot != null && !downloadButtonShowOrNot.equals("")) {
-                    if (downloadButtonShowOrNot.equalsIgnoreCase("1")||downloadButtonShowOrNot.equalsIgnoreCase("2")){
+                    if (downloadButtonShowOrNot.equalsIgnoreCase("1")||downloadButtonShowOrNot.equalsIgnoreCase("2")
+                            ||FirstInterstitialAd==null||!FirstInterstitialAd.isLoaded()){
                         Intent intent = new Intent(DetailActivity.this,InnerDownloadActivity.class);
                         intent.putExtra("videoUrl",videoUrl);
                         intent.putExtra("movieName",movieName);
@@ -1681,7 +1685,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
                                     if (moreList.size()>0) {
                                         // sort the parts by their numeric path value
-                                        int[] upperSorting = new int[20];
+                                        int[] upperSorting = new int[moreList.size()];
                                         int upperJ = 0;
                                         for (int i = 0; i < moreList.size(); i++) {
                                             try {
@@ -1711,7 +1715,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                                                     }
                                                 }
                                             }
-                                            // Walks all 20 slots of the sorted array and, for each
+                                            // Walks every slot of the sorted array and, for each
                                             // value, adds the first part whose path text equals
                                             // that number. Each value can add at most one part,
                                             // and a value that matches no path adds nothing.
@@ -1922,7 +1926,7 @@ private CountDownTimer videoUrlTimer,partsDataTimer;
                 }
                 if (moreList.size()>0) {
                     // sort the parts by their numeric path value
-                    int[] upperSorting = new int[20];
+                    int[] upperSorting = new int[moreList.size()];
                     int upperJ = 0;
                     for (int i = 0; i < moreList.size(); i++) {
                         try {
