@@ -709,6 +709,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                             intentMedia.putExtra("movieName", saveMovieName);
                             intentMedia.putExtra("key", key);
                             intentMedia.putExtra("path", path);
+                            intentMedia.putExtra("episode", episodeNo);
                             intentMedia.putExtra("imageHorizontalPoster", horizontalImage);
                             intentMedia.putExtra("imageVericalPoster", verticalImage);
                             intentMedia.putExtra("driveImageHorizontalPoster", driveHorizontalImage);
@@ -2074,14 +2075,12 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Sorts the other seasons by the digit at index 1 of their path. For example, "S3", "S1", "S2"
-     * become S1, S2, S3. This relies on paths shaped like "S" followed by one digit. "S12" would
-     * sort as 1.
+     * Sorts the other seasons by the number in their path. For example, "S3", "S10", "S2" become
+     * S2, S3, S10.
      */
     private void sortSeasonList() {
-        // Holds one number per season, up to 20 seasons. The indexes follow seasonMessage
-        // positions.
-        int[]seasonArray = new int[20];
+        // Holds one number per season. The indexes follow seasonMessage positions.
+        int[]seasonArray = new int[seasonMessage.size()];
         List<JustAddedMessages> sortList= new ArrayList<>();
         String[] values = new String[seasonMessage.size()];
         // With zero or one season there is nothing to order, so the list goes to the adapter as it
@@ -2091,9 +2090,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
             for (int i = 0; i < seasonMessage.size(); i++) {
                 JustAddedMessages messages = seasonMessage.get(i);
                 try {
-                    // Character arithmetic turns '3' into 3. Only the character at index 1 is
-                    // read, so a path shorter than two characters throws here.
-                    seasonArray[i] = messages.getPath().charAt(1) - '0';
+                    // Keeps only the digits, so "S10" gives 10.
+                    seasonArray[i] = Integer.parseInt(messages.getPath().replaceAll("[^0-9]", ""));
 
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -2367,6 +2365,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                            intentMedia.putExtra("movieName", saveMovieName);
                            intentMedia.putExtra("key", key);
                            intentMedia.putExtra("path", path);
+                           intentMedia.putExtra("episode", episodeNo);
                            intentMedia.putExtra("imageHorizontalPoster", horizontalImage);
                            intentMedia.putExtra("imageVericalPoster", verticalImage);
                            intentMedia.putExtra("driveImageHorizontalPoster", driveHorizontalImage);

@@ -86,7 +86,7 @@ public class WebSeriesActivity extends Fragment {
      * reusing these lists. loadmore and loadmorelatest prevent repeated loads.
      */
     private static boolean startFlag = true, loadmore, loadmorelatest;
-    private static List<JustAddedMessages> movieMessageList, tempMessagesList, latestList;
+    private static List<JustAddedMessages> movieMessageList, tempMessagesList;
     private boolean scrollImageView = true;
     private InfiniteViewPager mSlideViewPager;
     /**
@@ -441,7 +441,7 @@ public class WebSeriesActivity extends Fragment {
                                     // follows inside offlineDataShow.
                                     offlineDataShow();
                                 } else {
-                                    CatergoryAdapter catergoryAdapter = new CatergoryAdapter(Objects.requireNonNull(getActivity()), staticCatergoryList,latestList,0, true);
+                                    CatergoryAdapter catergoryAdapter = new CatergoryAdapter(Objects.requireNonNull(getActivity()), staticCatergoryList,0, false);
                                     recyclerView.setAdapter(catergoryAdapter);
                                 }
                             }
@@ -616,11 +616,13 @@ public class WebSeriesActivity extends Fragment {
                                     SplashActivity.ADMOB_BANNER_ID = bannerid;
                                     SplashActivity.mixList = mixList;
                                     try {
-                                        // This uses OnlyLatestListValue, while the cached-config
-                                        // branch below uses OnlyLatestListWebSeriesValue. This
-                                        // branch also does not set whichListShow or the layout
-                                        // manager before loading.
-                                        if(SplashActivity.mixList.getOnlyLatestListValue().equalsIgnoreCase("true")){
+                                        // The same web-series setting and grid setup as the
+                                        // cached-config branch below.
+                                        if(SplashActivity.mixList.getOnlyLatestListWebSeriesValue().equalsIgnoreCase("true")){
+                                            whichListShow = true;
+                                            layoutManager = new GridLayoutManager(Objects.requireNonNull(getActivity()), 3);
+                                            recyclerView.setLayoutManager(layoutManager);
+                                            tempMessagesList = new ArrayList<>();
                                             if (startFlag) {
                                                 countDownTimer.start();
                                                 try {
@@ -651,7 +653,7 @@ public class WebSeriesActivity extends Fragment {
                                                 countDownTimer.start();
                                                 offlineDataShow();
                                             } else {
-                                                CatergoryAdapter catergoryAdapter = new CatergoryAdapter(Objects.requireNonNull(getActivity()), staticCatergoryList,latestList, 0,true);
+                                                CatergoryAdapter catergoryAdapter = new CatergoryAdapter(Objects.requireNonNull(getActivity()), staticCatergoryList,0, false);
                                                 recyclerView.setAdapter(catergoryAdapter);
                                             }
                                         }
@@ -737,15 +739,15 @@ public class WebSeriesActivity extends Fragment {
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
-                // On later loads, latestList and staticCatergoryList come from static fields kept
-                // from an earlier load. The CatergoryAdapter is rebuilt from them without any
-                // network call.
+                // On later loads, staticCatergoryList comes from a static field kept from an
+                // earlier load, and the rows read the cached list. The CatergoryAdapter is rebuilt
+                // from them without any network call.
                 if (startFlag) {
                     countDownTimer.start();
                     offlineDataShow();
                 } else {
                     // Category rows come back from memory when a load has already run.
-                    CatergoryAdapter catergoryAdapter = new CatergoryAdapter(Objects.requireNonNull(getActivity()), staticCatergoryList,latestList, 0, true);
+                    CatergoryAdapter catergoryAdapter = new CatergoryAdapter(Objects.requireNonNull(getActivity()), staticCatergoryList,0, false);
                     recyclerView.setAdapter(catergoryAdapter);
                 }
             }
@@ -1317,8 +1319,6 @@ public class WebSeriesActivity extends Fragment {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        // The latest list is not passed, which differs from the constructor used when memory is
-        // reused.
         CatergoryAdapter catergoryAdapter = new CatergoryAdapter(Objects.requireNonNull(getActivity()), staticCatergoryList,0, false);
         recyclerView.setAdapter(catergoryAdapter);
     }
