@@ -229,9 +229,9 @@ public class SearchActivity extends AppCompatActivity {
 
                         if (searchListCheckListenerFlag) {
                             loadMoreProgressBar.setVisibility(View.VISIBLE);
-                            // The next page starts at lastVisiableItemCount, which begins at 20
-                            // and grows by 20 per parsed response, so the first scroll asks for 20
-                            // to 40. Only the start value is sent in the request body.
+                            // The next page starts at lastVisiableItemCount, which each parsed
+                            // response sets to 20 past its own start, so the first scroll asks for
+                            // 20 to 40. Only the start value is sent in the request body.
                             getDataAllDataFromMySqlDatabase(lastVisiableItemCount, lastVisiableItemCount + 20, false);
                         }
                     }
@@ -490,8 +490,9 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     /**
-     * Duplicates are detected ignoring case, so "Avatar" is not added again after "avatar". The
-     * adapter is rebuilt and the history saved even when nothing was added.
+     * A new search goes first. Duplicates are detected ignoring case, so "Avatar" is not added
+     * again after "avatar". The adapter is rebuilt and the history saved even when nothing was
+     * added.
      */
     private void addSearchHistory(String search) {
         if (MessageList != null) {
@@ -503,7 +504,7 @@ public class SearchActivity extends AppCompatActivity {
                 }
             }
             if (add) {
-                MessageList.add(new JustAddedMessages(search));
+                MessageList.add(0, new JustAddedMessages(search));
             }
             SearchListAddAdapter();
         }
@@ -551,15 +552,10 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     /**
-     * Reverses MessageList on every call, so [a, b, c] becomes [c, b, a]. It then keeps at most
-     * five entries, builds short display labels and saves the full texts back to preferences.
+     * Keeps at most five entries of MessageList, newest first, builds short display labels and
+     * saves the full texts back to preferences.
      */
     private void SearchListAddAdapter() {
-        List<JustAddedMessages> reverseList = new ArrayList<>();
-        for (int i = MessageList.size() - 1; i >= 0; i--)
-            reverseList.add(MessageList.get(i));
-        MessageList = reverseList;
-
         // DeleteSearchText removes from index 5 onward, so lists of four or five entries are
         // unchanged. Seven entries lose the items at positions 5 and 6.
         if (MessageList.size() >= 4) {
@@ -852,11 +848,13 @@ public class SearchActivity extends AppCompatActivity {
                                     }
                                 }
                                 // Order matters here. Paging is re-armed, the page is appended to
-                                // the shared productList, and the offset for the next scroll page
-                                // moves forward by 20.
+                                // the shared productList, which a first page (choose) empties
+                                // first, and the next scroll page starts 20 after this one.
                                 loadmore = false;
+                                if (choose)
+                                    productList.clear();
                                 productList.addAll(messagesList);
-                                lastVisiableItemCount += 20;
+                                lastVisiableItemCount = start + 20;
 
                                 // When choose is true, a fresh adapter is built over productList
                                 // and the pull-to-refresh spinner, its timer and the first-load

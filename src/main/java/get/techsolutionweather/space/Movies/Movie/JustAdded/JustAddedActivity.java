@@ -749,7 +749,7 @@ public class JustAddedActivity extends Fragment {
                     for(int i=0;i<maxInsert;i++){
                         tempMessageList.add(newPrintTemp.get(i));
                     }
-                    FullListAdapter newPrintAdapter=new FullListAdapter(Objects.requireNonNull(getActivity()), tempMessageList, 0,false,true,"justAddedNewList");
+                    FullListAdapter newPrintAdapter=new FullListAdapter(Objects.requireNonNull(getActivity()), tempMessageList, 0,false,newPrintTemp.size()>=10,"justAddedNewList");
                     newPrintList.setAdapter(newPrintAdapter);
                     // With exactly 10 or more items the "more" button stays visible, and the full
                     // list is saved under "JustAddedNewHDPrintList" for MoreActivity. With fewer

@@ -140,6 +140,8 @@ public class ShortMoviesActivity extends Fragment {
             e.printStackTrace();
         }
 
+        dublicated = new int[500];
+        randomOffset = 0;
         // On the first creation, the list loads from cache or the network. Later recreations reuse
         // the static arrays and oldNumberSave to rebuild the same first 30 rows without fetching
         // again.
@@ -151,15 +153,6 @@ public class ShortMoviesActivity extends Fragment {
         }
 
         return view;
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        // dublicated is reset on each start, so after a restart the scroll batches can show rows
-        // again.
-        dublicated = new int[500];
-        randomOffset = 0;
     }
 
     /**
@@ -546,7 +539,7 @@ public class ShortMoviesActivity extends Fragment {
     }
 
     /**
-     * flagInt 1 rebuilds the list from the 30 indexes saved in oldNumberSave and creates a new
+     * flagInt 1 rebuilds the list from the indexes saved in oldNumberSave and creates a new
      * adapter. flagInt 0 appends the next unseen indexes and notifies the existing adapter. The
      * start argument is not read. Any out-of-range index empties messagesList through the catch
      * below.
@@ -558,15 +551,17 @@ public class ShortMoviesActivity extends Fragment {
         loadmore = false;
         try {
             if (flagInt == 1) {
-                // This always reads 30 saved indexes. If fewer than 30 items were shown, the
-                // leftover oldNumberSave entries are stale or 0.
-                for (int i = 0; i < 30; i++)
+                // Reads the saved indexes of the first batch, at most 30, and marks them as shown
+                // so that the scroll batches continue after them.
+                for (int i = 0; i < Math.min(offset, 30); i++) {
+                    dublicated[randomOffset++] = oldNumberSave[i];
                     messagesList.add(new JustAddedMessages(MoreCatergory[oldNumberSave[i]], Moreactivity[oldNumberSave[i]], MoreImageUrlHorizontal[oldNumberSave[i]], "false", MoreMovieName[oldNumberSave[i]], "false", MoreVideoUrl[oldNumberSave[i]], MoreShareUrl[oldNumberSave[i]], MoreDriveImageUrlHorizontal[oldNumberSave[i]], "false"));
+                }
             } else {
+                int shown = randomOffset;
                 int caomeNumber[] = getSerialWiseNumber();
-                for (int i = 0; i < 30; i++)
-                    if (caomeNumber[i] != 0)
-                        messagesList.add(new JustAddedMessages(MoreCatergory[caomeNumber[i]], Moreactivity[caomeNumber[i]], MoreImageUrlHorizontal[caomeNumber[i]], "false", MoreMovieName[caomeNumber[i]], "false", MoreVideoUrl[caomeNumber[i]], MoreShareUrl[caomeNumber[i]], MoreDriveImageUrlHorizontal[caomeNumber[i]], "false"));
+                for (int i = 0; i < randomOffset - shown; i++)
+                    messagesList.add(new JustAddedMessages(MoreCatergory[caomeNumber[i]], Moreactivity[caomeNumber[i]], MoreImageUrlHorizontal[caomeNumber[i]], "false", MoreMovieName[caomeNumber[i]], "false", MoreVideoUrl[caomeNumber[i]], MoreShareUrl[caomeNumber[i]], MoreDriveImageUrlHorizontal[caomeNumber[i]], "false"));
             }
 
             // The adapter is only notified while lastVisiableItemCount is below the number of
@@ -603,17 +598,16 @@ public class ShortMoviesActivity extends Fragment {
     }
 
     /**
-     * Picks a random index in the range 0 to offset-2 and records it in dublicated. The bounds are
-     * Low=1 and High=offset-1, and the result is shifted down by one. For example, offset=10 gives
-     * nextInt(9)+1 in 1..9, which becomes 0..8. The last loaded item, index offset-1, is never
-     * chosen here. With offset=1, nextInt(1) gives 0+1-1=0. With offset=0, nextInt(0) throws
-     * IllegalArgumentException, which the callers do not catch.
+     * Picks a random index in the range 0 to offset-1 and records it in dublicated. The bounds are
+     * Low=1 and High=offset, and the result is shifted down by one. For example, offset=10 gives
+     * nextInt(10)+1 in 1..10, which becomes 0..9. With offset=0, nextInt(0) throws
+     * IllegalArgumentException, so the callers only ask while there are items.
      */
     private int getRandomNumber() {
         int holdNumber;
         Random generator = new Random();
         int Low = 1;
-        int High = offset - 1;
+        int High = offset;
         // Each call builds a new Random. The repeat check only scans the first randomOffset-1
         // entries, so the value just stored is never compared with itself.
         holdNumber = generator.nextInt(High - Low + 1) + Low;
@@ -630,13 +624,10 @@ public class ShortMoviesActivity extends Fragment {
                     break;
                 }
             }
-            // On a repeat, the recorded slot is released and a fresh pick is made by recursion.
-            // That recursive result is recorded in dublicated but thrown away, and this call
-            // returns -1. The callers' i-- then asks again. So a repeat can leave extra indexes
-            // marked as used that never reached messagesList.
+            // On a repeat, the recorded slot is released and this call returns -1. The callers'
+            // i-- then asks again.
             if (same) {
                 randomOffset--;
-                getRandomNumber();
                 return -1;
             } else
                 return holdNumber;
