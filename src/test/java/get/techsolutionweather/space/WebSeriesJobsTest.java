@@ -161,6 +161,7 @@ public class WebSeriesJobsTest {
         List<String> texts = AppRunner.texts(list);
         assertEquals("Latest", texts.get(0));
         assertTrue(texts.contains("Night Watc..."));
+        assertEquals(4, ((RecyclerView) list.getChildAt(0).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
         ((AppBarLayout) tab.findViewById(R.id.appBarLayout)).setExpanded(false, false);
         AppRunner.run(500);

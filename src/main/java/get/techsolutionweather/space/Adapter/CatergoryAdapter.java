@@ -380,8 +380,8 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                 else if (catergory.equalsIgnoreCase("HollywoodEnglish")){text.setText("Hollywood in English");}
                 boolean flag;
                 List<JustAddedMessages>messageLists=randomList(messageList);
-                // Compares the shuffled list, which is at most 10 long and one shorter than the
-                // matches, so "more" shows only when there are at least 11 matches.
+                // Compares the shuffled list, which is at most 10 long, so "more" shows only when
+                // there are at least 10 matches.
                 if (messageLists.size() < 10) {
                     more.setVisibility(View.GONE);
                     flag = false;
@@ -528,10 +528,9 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                 List<JustAddedMessages> messageListss = new ArrayList<>();
                 if (messageLists.size() > 0) {
                     // Walks the filtered list from the end toward the start, so the
-                    // newest-appended entries come first; the loop stops at i > 0, so index 0 is
-                    // never taken, and j caps the result at 30 entries.
+                    // newest-appended entries come first, and j caps the result at 30 entries.
                     int i = messageLists.size() - 1, j = 0;
-                    while (i > 0) {
+                    while (i >= 0) {
                         messageListss.add(messageLists.get(i));
                         j++;
                         if (j == 30) {
@@ -786,9 +785,7 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
         // range is 0..-1; the result's behaviour on that range depends on
         // getRandomNonRepeatingIntegers.
         ArrayList<Integer>integers= MovieFragment.getRandomNonRepeatingIntegers(messageList.size(),0,messageList.size()-1);
-        // The bound integers.size()-1 drops the last generated index, so a list of n entries
-        // yields at most n-1 shuffled entries, and a single-entry list yields none.
-        for (int i = 0; i < integers.size()-1; i++) {
+        for (int i = 0; i < integers.size(); i++) {
             int position = integers.get(i);
             // Any index at or past the end is pulled back to size-2; for a list of 5 that means
             // index 3.
@@ -798,7 +795,7 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
             messageLists.add(messageList.get(position));
         }
         // The shuffled result is cut to at most 10 entries, so a 25-entry list gives 10 and a
-        // 7-entry list gives 6 after the dropped index.
+        // 7-entry list gives 7.
         int count=0;
         if (messageLists.size()>10){
             count=10;

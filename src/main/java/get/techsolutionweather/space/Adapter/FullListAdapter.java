@@ -633,10 +633,9 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
                                         ctx.startActivity(intent);
                                         break;
 
-                                    // "Bollywood" opens the same list as "Latest".
                                     case "Bollywood":
                                         intent = new Intent(ctx, MoreActivity.class);
-                                        intent.putExtra("name", "latestList");
+                                        intent.putExtra("name", "bollywood");
                                         ctx.startActivity(intent);
                                         break;
 

@@ -1,10 +1,9 @@
 package get.techsolutionweather.space.Movies.Extra;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
- * The filter screen; it is opened with an industry as the "name" extra, or with "webSeries" and
- * "flagName" 1 for the web series.
+ * The filter screen: the titles of one industry ("name" bollywood, hollywood, hollywoodEnglish,
+ * south, punjabi or adult), or the web series ("name" webSeries with "flagName" 1), in the list
+ * views, grid and list toggle and refresh of MoreActivity, which reads the same names.
  */
-public class FilterActivity extends AppCompatActivity {
+public class FilterActivity extends MoreActivity {
 }

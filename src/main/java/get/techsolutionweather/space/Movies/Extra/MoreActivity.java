@@ -85,8 +85,8 @@ public class MoreActivity extends AppCompatActivity {
     private RecyclerView.Adapter adapter;
     /**
      * The list the layout toggles pass to a new adapter. readDataIntoFile assigns it the decoded
-     * preference list, while getCatergoryWiseData appends matches to it and then assigns it the
-     * shuffled copy it displays.
+     * preference list, while getCatergoryWiseData collects the matches in a new list here and then
+     * assigns it the shuffled copy it displays.
      */
     private List<JustAddedMessages> productList;
     private ProgressBar bar;
@@ -470,6 +470,10 @@ public class MoreActivity extends AppCompatActivity {
                         title.setText("Latest");
                         readDataIntoFile();
                         break;
+                    case "webSeries":
+                        title.setText("Web Series");
+                        readDataIntoFile();
+                        break;
                     case "latestList":
                         title.setText("Latest");
                         readDataIntoFile();
@@ -586,9 +590,9 @@ public class MoreActivity extends AppCompatActivity {
     }
 
     /**
-     * Appends every catalogue entry whose catergory or Industry equals catergory, ignoring case,
-     * to the productList field, shuffles the field into a new list, and shows that list. With an
-     * empty catalogue it fetches at once; with no matches it fetches after 2 seconds. Either
+     * Puts every catalogue entry whose catergory or Industry equals catergory, ignoring case,
+     * into a new productList field, shuffles the field into a new list, and shows that list. With
+     * an empty catalogue it fetches at once; with no matches it fetches after 2 seconds. Either
      * fetcher then calls AllListData, which calls back here with the fresh catalogue.
      */
     private void getCatergoryWiseData(List<JustAddedMessages> products, String catergory) {
@@ -596,6 +600,7 @@ public class MoreActivity extends AppCompatActivity {
             products = new ArrayList<JustAddedMessages>();
         }
         if (products.size() > 0) {
+            productList = new ArrayList<JustAddedMessages>();
             for (int p = 0; p < products.size(); p++) {
                 JustAddedMessages justAddedMessages = products.get(p);
                 // Both getters are dereferenced directly, so an entry without a catergory or
@@ -771,6 +776,11 @@ public class MoreActivity extends AppCompatActivity {
                         break;
                     case "WebSeriesLatest":
                         json = preferences.getString("webSerieslatestList", null);
+                        break;
+                    // FilterActivity's web series: the list that the web series tab cached.
+                    case "webSeries":
+                        flag = bundle.getInt("flagName", 0);
+                        json = preferences.getString("webSeriesList", null);
                         break;
                     case "mixList":
                         json = preferences.getString("mixList", null);

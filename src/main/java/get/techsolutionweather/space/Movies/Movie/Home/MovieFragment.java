@@ -1037,7 +1037,7 @@ public class MovieFragment extends Fragment {
         try {
             SharedPreferences prefs = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE);
             Gson gson = new Gson();
-            String jsonMessageList = prefs.getString("latestListShow", null);
+            String jsonMessageList = prefs.getString("latestList", null);
             Type typeMessageList = new TypeToken<List<JustAddedMessages>>() {
             }.getType();
             if (jsonMessageList != null) {

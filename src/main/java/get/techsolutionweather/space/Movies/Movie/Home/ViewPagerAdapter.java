@@ -18,6 +18,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
@@ -282,8 +284,6 @@ public class ViewPagerAdapter extends PagerAdapter {
                 @Override
                 public void onClick(View view) {
 
-                    MovieFragment fragment = new MovieFragment();
-
                     // getIndustry() is called here outside any try block, so a null industry
                     // throws from this click handler.
                     if (product.getIndustry().equalsIgnoreCase("webSeries")) {
@@ -319,11 +319,15 @@ public class ViewPagerAdapter extends PagerAdapter {
                         }
                     } else {
                         // For other titles a tap on the poster toggles the play buttons. Showing
-                        // them also calls AutoStopScroll on a newly created MovieFragment, not on
-                        // the fragment that hosts this pager.
+                        // them also stops the auto-scroll of the MovieFragment that shows this
+                        // pager.
                         if (PlayLayout.getVisibility() == View.GONE) {
                             PlayLayout.setVisibility(View.VISIBLE);
-                            fragment.AutoStopScroll();
+                            for (Fragment shown : ((FragmentActivity) context).getSupportFragmentManager().getFragments()) {
+                                if (shown instanceof MovieFragment) {
+                                    ((MovieFragment) shown).AutoStopScroll();
+                                }
+                            }
                         } else {
                             PlayLayout.setVisibility(View.GONE);
                         }
