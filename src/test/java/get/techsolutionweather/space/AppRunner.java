@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.firebase.client.LocalTree;
 import com.squareup.picasso.PicassoProvider;
 
@@ -82,6 +84,39 @@ public final class AppRunner {
     public static Activity next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return intent == null ? null : launch(intent);
+    }
+
+    /** Starts the app from the launcher and returns home once its loads have run. */
+    public static PlayerActivity home() {
+        launch(launcherIntent());
+        run(3000);
+        PlayerActivity home = (PlayerActivity) next();
+        run(3000);
+        return home;
+    }
+
+    /** The view of home's tab of that fragment type, once the pager has created it. */
+    public static View tab(PlayerActivity home, Class<?> type) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError(type + " is not shown");
+    }
+
+    /** The first shown TextView under the view whose text is text, or null. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of the shown TextViews (buttons included) under the view, in layout order. */

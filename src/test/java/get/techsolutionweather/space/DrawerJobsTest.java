@@ -68,18 +68,9 @@ public class DrawerJobsTest {
         prefs = app.getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE);
     }
 
-    /** Starts the app from the launcher and returns home once its loads have run. */
-    private Activity home() {
-        AppRunner.launch(AppRunner.launcherIntent());
-        AppRunner.run(2000);
-        Activity home = AppRunner.next();
-        AppRunner.run(3000);
-        return home;
-    }
-
     /** Home's drawer, opened. */
     private RecyclerView drawer() {
-        Activity home = home();
+        Activity home = AppRunner.home();
         home.findViewById(R.id.silderLinear).performClick();
         AppRunner.run(500);
         return home.findViewById(R.id.drawerList);
@@ -325,7 +316,7 @@ public class DrawerJobsTest {
 
     @Test
     public void shareLinkOpensThePlayerOfItsTitle() {
-        home();
+        AppRunner.home();
         Intent player = openLink("river-of-stars");
         assertEquals(VideoPlayer.class.getName(), player.getComponent().getClassName());
         assertEquals(SERVER + "video/river-of-stars.mp4", player.getStringExtra("url"));
@@ -334,7 +325,7 @@ public class DrawerJobsTest {
 
     @Test
     public void shareLinkOfAnEpisodeFindsItInTheSeriesAndAnUnknownOneSaysSo() {
-        home();
+        AppRunner.home();
         Intent player = openLink("night-watch-s2e1");
         assertEquals(Youtube.class.getName(), player.getComponent().getClassName());
         assertEquals("yt-night-watch-s2e1", player.getStringExtra("url"));

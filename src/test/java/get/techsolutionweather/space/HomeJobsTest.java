@@ -48,19 +48,10 @@ public class HomeJobsTest {
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE);
     }
 
-    /** Starts the app from the launcher and returns home once its loads have run. */
-    private PlayerActivity home() {
-        AppRunner.launch(AppRunner.launcherIntent());
-        AppRunner.run(2000);
-        PlayerActivity home = (PlayerActivity) AppRunner.next();
-        AppRunner.run(3000);
-        return home;
-    }
-
     /** A later start, when the install is registered: the settings dialogs are read. */
     private PlayerActivity laterHome() {
         prefs.edit().putBoolean("activityFetchData", false).apply();
-        return home();
+        return AppRunner.home();
     }
 
     private Class<?> nextStarted(Activity activity) {
@@ -78,7 +69,7 @@ public class HomeJobsTest {
 
     @Test
     public void homeShowsTabsDrawerAndButtons() {
-        PlayerActivity home = home();
+        PlayerActivity home = AppRunner.home();
         assertEquals(4, ((TabLayout) home.findViewById(R.id.tabLayout)).getTabCount());
         assertEquals(4, home.viewPager.getAdapter().getCount());
         RecyclerView drawer = home.findViewById(R.id.drawerList);
@@ -96,13 +87,13 @@ public class HomeJobsTest {
     @Test
     public void firstRunLoadingLayerStaysUntilTheTitlesArrive() {
         new Firebase(DB + "latestTab").removeValue();
-        PlayerActivity waiting = home();
+        PlayerActivity waiting = AppRunner.home();
         assertEquals(View.VISIBLE, PlayerActivity.loadingLayout.getVisibility());
         assertEquals(View.GONE, waiting.viewPager.getVisibility());
         assertTrue(prefs.getBoolean("firstTimeLoadDataComplete", true));
 
         AppRunner.startBackends();
-        PlayerActivity home = home();
+        PlayerActivity home = AppRunner.home();
         assertEquals(View.GONE, PlayerActivity.loadingLayout.getVisibility());
         assertEquals(View.VISIBLE, home.viewPager.getVisibility());
         assertFalse(prefs.getBoolean("firstTimeLoadDataComplete", true));

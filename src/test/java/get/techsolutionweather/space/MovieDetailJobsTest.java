@@ -14,8 +14,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.google.gson.Gson;
@@ -58,15 +56,13 @@ public class MovieDetailJobsTest {
         AppRunner.startBackends();
         WebDetailActivity.MovieDataOnlineLoadFirstTime = true;
         prefs = app.getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE);
-        AppRunner.launch(AppRunner.launcherIntent());
-        AppRunner.run(3000);
-        home = AppRunner.next();
-        AppRunner.run(5000);
+        home = AppRunner.home();
+        AppRunner.run(2000);
     }
 
     /** Taps the title's tile on the home screen and opens the screen that the tap starts. */
     private Activity tap(String title) {
-        View tile = find(home.getWindow().getDecorView(), title);
+        View tile = AppRunner.find(home.getWindow().getDecorView(), title);
         while (!tile.hasOnClickListeners()) {
             tile = (View) tile.getParent();
         }
@@ -74,19 +70,6 @@ public class MovieDetailJobsTest {
         Activity next = AppRunner.next();
         AppRunner.run(2000);
         return next;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static List<String> texts(Activity activity) {

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -67,36 +66,10 @@ public class MoviesTabJobsTest {
 
     /** Starts the app and shows home's Movies tab; returns the tab's view. */
     private View moviesTab() {
-        AppRunner.launch(AppRunner.launcherIntent());
-        AppRunner.run(3000);
-        home = (PlayerActivity) AppRunner.next();
+        home = AppRunner.home();
         home.viewPager.setCurrentItem(1);
         AppRunner.run(3000);
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MovieFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no Movies tab");
-    }
-
-    /** The first shown view under root whose text is text. */
-    private static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppRunner.tab(home, MovieFragment.class);
     }
 
     private static void refresh(SwipeRefreshLayout layout) throws Exception {
@@ -131,7 +104,7 @@ public class MoviesTabJobsTest {
     public void sliderServerButtonPlaysTheTitleAndStopsTheSlider() {
         View tab = moviesTab();
         InfiniteViewPager slider = tab.findViewById(R.id.viewPager);
-        View page = (View) find(slider, "River of Stars").getParent();
+        View page = (View) AppRunner.find(slider, "River of Stars").getParent();
         page.findViewById(R.id.imageView).performClick();
         int shown = slider.getCurrentItem();
         AppRunner.run(11000);
@@ -147,9 +120,9 @@ public class MoviesTabJobsTest {
     @Test
     public void rowsShowEveryMatchAndOpenTheDetail() {
         View tab = moviesTab();
-        RecyclerView popular = (RecyclerView) ((ViewGroup) find(tab, "Popular").getParent().getParent()).findViewById(R.id.recyclerView);
+        RecyclerView popular = (RecyclerView) ((ViewGroup) AppRunner.find(tab, "Popular").getParent().getParent()).findViewById(R.id.recyclerView);
         assertEquals(4, popular.getAdapter().getItemCount());
-        ((View) find(tab, "River of S...").getParent().getParent()).performClick();
+        ((View) AppRunner.find(tab, "River of S...").getParent().getParent()).performClick();
         Intent detail = started();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("River of Stars", detail.getStringExtra("movieName"));
@@ -283,11 +256,7 @@ public class MoviesTabJobsTest {
         moviesTab();
         home.viewPager.setCurrentItem(2);
         AppRunner.run(3000);
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof WebSeriesActivity) {
-                fragment.getView().findViewById(R.id.filterImage).performClick();
-            }
-        }
+        AppRunner.tab(home, WebSeriesActivity.class).findViewById(R.id.filterImage).performClick();
         Activity filter = AppRunner.next();
         assertEquals(FilterActivity.class, filter.getClass());
         assertEquals(Arrays.asList("Night Watch", "Night Watch", "Paper Kites", "Paper Kites"), shownTitles(filter));

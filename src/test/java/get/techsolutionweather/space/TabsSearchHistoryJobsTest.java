@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -88,8 +87,8 @@ public class TabsSearchHistoryJobsTest {
 
     @Test
     public void justAddedTabShowsNewPrintsAndGridAndOpensATitle() {
-        PlayerActivity home = home();
-        View tab = tab(home, JustAddedActivity.class);
+        PlayerActivity home = AppRunner.home();
+        View tab = AppRunner.tab(home, JustAddedActivity.class);
         RecyclerView strip = tab.findViewById(R.id.newPrintList);
         RecyclerView grid = tab.findViewById(R.id.mixList);
         // four new prints: each shows, with no "more" tile or button
@@ -111,8 +110,8 @@ public class TabsSearchHistoryJobsTest {
         for (int i = 0; i < 60; i++) {
             latest.put("t" + (100 + i), title("Title " + i, "1"));
         }
-        PlayerActivity home = home();
-        View tab = tab(home, JustAddedActivity.class);
+        PlayerActivity home = AppRunner.home();
+        View tab = AppRunner.tab(home, JustAddedActivity.class);
         new Firebase(DB + "latest").setValue(latest);
         AppRunner.run(1000);
         RecyclerView grid = tab.findViewById(R.id.mixList);
@@ -133,10 +132,10 @@ public class TabsSearchHistoryJobsTest {
 
     @Test
     public void shortFilmsTabPlaysEachFilmInItsPlayerAndOpensDetail() {
-        PlayerActivity home = home();
+        PlayerActivity home = AppRunner.home();
         ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(3);
         AppRunner.run(3000);
-        RecyclerView list = tab(home, ShortMoviesActivity.class).findViewById(R.id.shortMovieRecyclerView);
+        RecyclerView list = AppRunner.tab(home, ShortMoviesActivity.class).findViewById(R.id.shortMovieRecyclerView);
         List<String> names = names(list, R.id.name);
         assertEquals(new HashSet<>(Arrays.asList("The Last Bus", "Paper Boat", "Window Seat")), new HashSet<>(names));
 
@@ -161,10 +160,10 @@ public class TabsSearchHistoryJobsTest {
 
     @Test
     public void randomPickAndPagingShowEveryShortFilmOnce() {
-        PlayerActivity home = home();
+        PlayerActivity home = AppRunner.home();
         ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(3);
         AppRunner.run(3000);
-        View tab = tab(home, ShortMoviesActivity.class);
+        View tab = AppRunner.tab(home, ShortMoviesActivity.class);
         RecyclerView list = tab.findViewById(R.id.shortMovieRecyclerView);
         for (int count : new int[]{1, 40}) {
             List<JustAddedMessages> films = new ArrayList<>();
@@ -193,7 +192,7 @@ public class TabsSearchHistoryJobsTest {
         AppRunner.run(500);
         pager.setCurrentItem(3);
         AppRunner.run(500);
-        list = tab(home, ShortMoviesActivity.class).findViewById(R.id.shortMovieRecyclerView);
+        list = AppRunner.tab(home, ShortMoviesActivity.class).findViewById(R.id.shortMovieRecyclerView);
         list.scrollBy(0, 100000);
         AppRunner.run(200);
         assertEquals(40, new HashSet<>(names(list, R.id.name)).size());
@@ -202,7 +201,7 @@ public class TabsSearchHistoryJobsTest {
 
     @Test
     public void searchFindsATitleByPartOfItsNameAndOpensIt() {
-        PlayerActivity home = home();
+        PlayerActivity home = AppRunner.home();
         home.findViewById(R.id.searchButton).performClick();
         SearchActivity search = (SearchActivity) AppRunner.next();
         AppRunner.run(1500);
@@ -309,7 +308,7 @@ public class TabsSearchHistoryJobsTest {
 
     @Test
     public void playedTitleShowsInHistoryAndPlaysAgain() {
-        PlayerActivity home = home();
+        PlayerActivity home = AppRunner.home();
         Map<String, String> played = title("Harbor Lights", "2");
         played.put("htmlFile", "harbor-lights");
         played.put("videoUrl", "yt-harbor-lights");
@@ -338,34 +337,16 @@ public class TabsSearchHistoryJobsTest {
         new Firebase(DB + "weatherspaceadmob/databaseUse").setValue("true");
         new Firebase(DB + "latest").removeValue();
         new Firebase(DB + "shortMovie").removeValue();
-        PlayerActivity home = home();
-        assertEquals(4, ((RecyclerView) tab(home, JustAddedActivity.class).findViewById(R.id.mixList)).getAdapter().getItemCount());
+        PlayerActivity home = AppRunner.home();
+        assertEquals(4, ((RecyclerView) AppRunner.tab(home, JustAddedActivity.class).findViewById(R.id.mixList)).getAdapter().getItemCount());
         ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(3);
         AppRunner.run(3000);
-        assertEquals(3, ((RecyclerView) tab(home, ShortMoviesActivity.class).findViewById(R.id.shortMovieRecyclerView)).getAdapter().getItemCount());
-    }
-
-    /** Starts the app and returns home once its first tab has loaded. */
-    private PlayerActivity home() {
-        AppRunner.launch(AppRunner.launcherIntent());
-        AppRunner.run(3000);
-        PlayerActivity home = (PlayerActivity) AppRunner.next();
-        AppRunner.run(2000);
-        return home;
+        assertEquals(3, ((RecyclerView) AppRunner.tab(home, ShortMoviesActivity.class).findViewById(R.id.shortMovieRecyclerView)).getAdapter().getItemCount());
     }
 
     /** The next screen that the app asked for, without launching it. */
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static View tab(PlayerActivity home, Class<?> type) {
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError(type + " is not shown");
     }
 
     /** Pulls the list down: the layout calls its refresh listener. */

@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -65,10 +64,7 @@ public class WebSeriesJobsTest {
         if (ownServer) {
             new Firebase(DB + "weatherspaceadmob/forPathFirebaseUseOrNot").setValue("false");
         }
-        AppRunner.launch(AppRunner.launcherIntent());
-        AppRunner.run(2000);
-        PlayerActivity home = (PlayerActivity) AppRunner.next();
-        AppRunner.run(3000);
+        PlayerActivity home = AppRunner.home();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         if (!configFetched) {
             // as after the process was restarted: the settings are kept, the fetched config is not
@@ -76,12 +72,7 @@ public class WebSeriesJobsTest {
         }
         home.viewPager.setCurrentItem(2);
         AppRunner.run(3000);
-        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
-            if (page instanceof WebSeriesActivity) {
-                return page.getView();
-            }
-        }
-        throw new AssertionError("home has no web series tab");
+        return AppRunner.tab(home, WebSeriesActivity.class);
     }
 
     private View tab(boolean ownServer) {
