@@ -337,8 +337,8 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
             getReferNumber();
         } else {
             GetWebSeriesPath();
+            getAllChatMessage();
         }
-        getAllChatMessage();
         if ("false".equalsIgnoreCase(preferences.getString("databaseUseOrNot", "false"))) {
             getBannerUrl();
         } else {
@@ -1212,8 +1212,8 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
 
     private static boolean adFlag=true;
     private Dialog updatDialog;
-    private String appDownloadLink;
-    private String APP_NAME;
+    public static String appDownloadLink;
+    public static String APP_NAME;
     public static String apkFileName;
     private InterstitialAd FirstInterstitialAd;
     private Dialog appCloseDialog;
@@ -1918,7 +1918,8 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
     /**
      * When userDetail is absent or holds "false", this calls GetWebSeriesPath and writes nothing.
      * Otherwise it treats the stored value as a database URL, pushes the record under
-     * userDetail/<pushId>, and on success saves pushId under myRefer.
+     * userDetail/<pushId>, and on success saves pushId under myRefer. Either way the chat is then
+     * listened to under the key that myRefer holds.
      */
     private void getReferNumber() {
         String UserId = checkMacStatus();
@@ -1951,6 +1952,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
             // "false" behaves the same way.
             if (myRefer != null && myRefer.equalsIgnoreCase("false")) {
                 GetWebSeriesPath();
+                getAllChatMessage();
             } else {
                 flag = true;
             }
@@ -1990,6 +1992,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                                     runForMyFetching.putBoolean("activityFetchData", false);
                                     runForMyFetching.putString("myRefer", pushId);
                                     runForMyFetching.apply();
+                                    getAllChatMessage();
                                 } catch (OutOfMemoryError | NullPointerException | NoSuchMethodError | IllegalArgumentException e) {
                                     e.printStackTrace();
                                 }

@@ -91,9 +91,12 @@ public class DrawerJobsTest {
 
     @Test
     public void feedbackSendsAMessageAndReadsItBackUnderTheReferNumber() {
+        new Firebase(DB + "weatherspaceChatMessage/PRI98036/m1").setValue(new java.util.HashMap<>(java.util.Map.of(
+                "message", "Another user's thread", "time", "10:00", "date", "1-1-2026", "whoSend", "user", "seen", "true")));
         RecyclerView drawer = drawer();
         Activity chat = AppRunner.launch(tap(drawer, 0));
         assertEquals(ChatWithAdmin.class, chat.getClass());
+        assertFalse(AppRunner.texts(chat.findViewById(R.id.chatRecylerView)).contains("Another user's thread"));
         ((EditText) chat.findViewById(R.id.message)).setText("Hello admin");
         chat.findViewById(R.id.sendButton).performClick();
         AppRunner.run(500);
@@ -119,6 +122,7 @@ public class DrawerJobsTest {
         Activity again = AppRunner.launch(tap(drawer, 0));
         AppRunner.run(500);
         assertTrue(AppRunner.texts(again.findViewById(R.id.chatRecylerView)).contains("Hello admin"));
+        assertFalse(AppRunner.texts(again.findViewById(R.id.chatRecylerView)).contains("Another user's thread"));
     }
 
     @Test
@@ -239,9 +243,15 @@ public class DrawerJobsTest {
 
         new Firebase(DB + "weatherspaceappVersion/current/flag").setValue("2");
         AppRunner.run(500);
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowDialog.getLatestDialog().findViewById(R.id.update).performClick();
-        assertEquals(SERVER + "apk/WeatherSpace.apk", shadowOf(app).getNextStartedService().getStringExtra("url"));
+        assertNull(shadowOf(app).getNextStartedService());
+        // The permission is asked on home, which gets the user's answer.
+        PlayerActivity home = (PlayerActivity) drawer.getContext();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
+        assertEquals(DownloadSongService.getDownloadService(app, SERVER + "apk/WeatherSpace.apk", "DownloadManager/",
+                "WeatherSpace").getExtras().toString(), shadowOf(app).getNextStartedService().getExtras().toString());
     }
 
     @Test
@@ -315,8 +325,7 @@ public class DrawerJobsTest {
     }
 
     @Test
-    public void shareLinkOpensThePlayerOfItsTitle() {
-        AppRunner.home();
+    public void shareLinkOpensThePlayerOfItsTitleEvenBeforeTheFirstStart() {
         Intent player = openLink("river-of-stars");
         assertEquals(VideoPlayer.class.getName(), player.getComponent().getClassName());
         assertEquals(SERVER + "video/river-of-stars.mp4", player.getStringExtra("url"));

@@ -117,6 +117,7 @@ public class HomeJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("A new version of Weather Space is ready.", ((TextView) dialog.findViewById(R.id.text)).getText().toString());
+        assertReadable(dialog);
         dialog.findViewById(R.id.update).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
@@ -128,6 +129,12 @@ public class HomeJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.update).performClick();
         assertEquals("Downloading start", ShadowToast.getTextOfLatestToast());
         assertNotNull(shadowOf(home).getNextStartedService());
+    }
+
+    /** The dialog's text is laid out at most of the screen's width, not a word a line. */
+    private static void assertReadable(Dialog dialog) {
+        int text = dialog.findViewById(R.id.text).getWidth();
+        assertTrue(text > dialog.getContext().getResources().getDisplayMetrics().widthPixels / 2);
     }
 
     @Test
@@ -148,6 +155,7 @@ public class HomeJobsTest {
         PlayerActivity home = laterHome();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("This version is closed.", ((TextView) dialog.findViewById(R.id.text)).getText().toString());
+        assertReadable(dialog);
         dialog.findViewById(R.id.exit).performClick();
         assertTrue(home.isFinishing());
     }

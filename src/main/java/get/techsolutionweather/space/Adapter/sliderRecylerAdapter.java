@@ -515,6 +515,8 @@ public class sliderRecylerAdapter extends RecyclerView.Adapter<sliderRecylerAdap
                     }
                     APP_NAME = APP_NAME + c;
                 }
+                PlayerActivity.appDownloadLink = link;
+                PlayerActivity.APP_NAME = APP_NAME;
 
                 TextView changelog = (TextView) view.findViewById(R.id.text);
                 changelog.setText(text);

@@ -205,7 +205,7 @@ public class ShareActivity extends AppCompatActivity {
         try {
             SharedPreferences sharedpreferences = getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE);
             // "all" holds the base Firebase location. "false", the default, means it was never
-            // stored, and then no lookup runs and the dialog stays open.
+            // stored: the path node is read first, as on the splash screen.
             allMovieLink = sharedpreferences.getString("all", "false");
             if (allMovieLink != null) {
                 if (allMovieLink.equalsIgnoreCase("false")) {
@@ -321,6 +321,24 @@ public class ShareActivity extends AppCompatActivity {
                         }
                     } catch (NullPointerException e) {
                         e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onCancelled(FirebaseError firebaseError) {
+                }
+            });
+        } else {
+            // A fresh install has no saved paths yet: read the "all" (movies) and "movie" (web
+            // series) bases from the path node first, then look the link up again.
+            new Firebase("https://YOUR_FIREBASE_PROJECT.firebaseio.com/path").addListenerForSingleValueEvent(new ValueEventListener() {
+                @Override
+                public void onDataChange(DataSnapshot dataSnapshot) {
+                    if (dataSnapshot.child("all").getValue() != null && dataSnapshot.child("movie").getValue() != null) {
+                        getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE).edit()
+                                .putString("all", dataSnapshot.child("all").getValue().toString())
+                                .putString("movie", dataSnapshot.child("movie").getValue().toString()).apply();
+                        getDataFromFirebaseBase(shareLink);
                     }
                 }
 
