@@ -30,7 +30,8 @@ import java.util.function.Predicate;
  * "stub.server.data" names (default "stubs/data/server.json"); the titles come from the
  * catalogue file that the data file names beside it (the Firebase sample tree, so that both
  * backends hold the same titles). Each reply is a JSON object holding the one array that the
- * endpoint's callers read; an unknown endpoint gets 404.
+ * endpoint's callers read; an unknown endpoint gets 404. The images that the data names at
+ * "/img/&lt;name&gt;" are served from the "img" folder beside the data file.
  */
 public final class StubServer {
     /** Rows in one searchList.php page: the search screen moves its start offset on by 20. */
@@ -40,6 +41,7 @@ public final class StubServer {
     private static HttpServer server;
     private static JsonObject data;
     private static JsonObject catalogue;
+    private static Path images;
 
     private StubServer() {
     }
@@ -59,6 +61,7 @@ public final class StubServer {
             Path file = Paths.get(dataFile);
             data = read(file);
             catalogue = read(file.resolveSibling(data.get("catalogue").getAsString()));
+            images = file.resolveSibling("img");
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -88,6 +91,15 @@ public final class StubServer {
 
     private static void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        Path image = path.startsWith("/img/") ? images.resolve(Paths.get(path).getFileName()) : null;
+        if (image != null && Files.isRegularFile(image)) {
+            byte[] body = Files.readAllBytes(image);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            return;
+        }
         JsonObject reply = null;
         if (path.startsWith("/PhpFile/") && path.endsWith(".php")) {
             String name = path.substring("/PhpFile/".length(), path.length() - ".php".length());

@@ -14,7 +14,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -91,6 +96,7 @@ public class MovieDetailJobsTest {
         assertEquals(DetailActivity.class, detail.getClass());
         List<String> texts = texts(detail);
         assertTrue(texts.containsAll(List.of("Iron Monsoon Part 2", "HD 720p", "Hindi", "Bollywood", "Action", "7.3/10")));
+        assertTrue(texts.containsAll(List.of("Like", "Save", "Share", "Download")));
         assertTrue(texts.containsAll(List.of("Parts", "Part- 1", "Recommended", "Iron Monsoon Part 1", "Temple Road")));
         detail.findViewById(R.id.crossButton).performClick();
         assertTrue(detail.isFinishing());
@@ -145,7 +151,11 @@ public class MovieDetailJobsTest {
     @Test
     public void playersGoOnWithoutAdsAndWriteTheWatchHistory() {
         Intent video = click(tap("River of Stars"), R.id.playLayout, R.id.button1);
-        Robolectric.buildActivity(VideoPlayer.class, video).setup().pause();
+        ActivityController<VideoPlayer> watched = Robolectric.buildActivity(VideoPlayer.class, video).setup();
+        VideoView view = watched.get().findViewById(R.id.videoView);
+        shadowOf(view).setDuration(5400000);
+        view.seekTo(1800000);
+        watched.pause();
         AppRunner.launch(click(tap("Harbor Lights"), R.id.playLayout, R.id.button1));
         AppRunner.launch(click(tap("Iron Monsoon Part 2"), R.id.playLayout, R.id.button1));
         AppRunner.run(13000);
@@ -156,6 +166,20 @@ public class MovieDetailJobsTest {
         Activity history = AppRunner.launch(new Intent(app, WatchLaterActivity.class));
         AppRunner.run(3000);
         assertTrue(texts(history).containsAll(List.of("River of Stars", "Harbor Lights", "Iron Monsoon Part 2")));
+
+        // newest first: the River of Stars row shows how far it was watched and plays on from there
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+        list.scrollToPosition(2);
+        AppRunner.run(100);
+        View river = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("River of Stars", ((TextView) river.findViewById(R.id.movieName)).getText().toString());
+        ProgressBar bar = river.findViewById(R.id.progressBar);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(1800000, bar.getProgress());
+        shadowOf(app).clearNextStartedActivities();
+        river.performClick();
+        VideoView again = AppRunner.launch(shadowOf(app).getNextStartedActivity()).findViewById(R.id.videoView);
+        assertEquals(1800000, again.getCurrentPosition());
     }
 
     @Test

@@ -312,6 +312,8 @@ public class TabsSearchHistoryJobsTest {
         Map<String, String> played = title("Harbor Lights", "2");
         played.put("htmlFile", "harbor-lights");
         played.put("videoUrl", "yt-harbor-lights");
+        played.put("currentTime", "0");
+        played.put("totalTime", "0");
         new Firebase(DB + "weatherspaceRecentWatch/" + prefs.getString("myRefer", "PRI98036")).push().setValue(played);
 
         home.findViewById(R.id.backButton).performClick();

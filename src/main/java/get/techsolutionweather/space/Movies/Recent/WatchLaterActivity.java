@@ -250,10 +250,12 @@ public class WatchLaterActivity extends AppCompatActivity {
                                 String pathName = postSnapshot.child("pathName").getValue().toString();
                                 String driveImageUrlHorizontal = postSnapshot.child("driveImageUrlHorizontal").getValue().toString();
                                 String driveImageUrlVertical = postSnapshot.child("driveImageUrlVertical").getValue().toString();
-                                MessageList.add(new JustAddedMessages(activity, imageUrlHorizontal, imageUrlVertical, videoUrl, videoUrlSecond,
+                                JustAddedMessages entry = new JustAddedMessages(activity, imageUrlHorizontal, imageUrlVertical, videoUrl, videoUrlSecond,
                                         downloadUrlOne, downloadUrlSecond, directOne, directSecond, movieName, imbd, catergory, rating, htmlFile,
                                         industry, latest, latestCatergory, keyName, pathName, driveImageUrlHorizontal,
-                                        driveImageUrlVertical));
+                                        driveImageUrlVertical);
+                                entry.setTimes(postSnapshot.child("currentTime").getValue().toString(), postSnapshot.child("totalTime").getValue().toString());
+                                MessageList.add(entry);
 
                             } catch (NullPointerException e) {
                                 e.printStackTrace();

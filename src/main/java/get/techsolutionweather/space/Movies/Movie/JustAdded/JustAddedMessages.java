@@ -17,8 +17,8 @@ public class JustAddedMessages {
     private boolean showFacbookAd;
     private String searchText,imageUrl,advertismentUrl,appName,packageName;
     /**
-     * The play position and length of a recent-watch entry (keys of weatherspaceRecentWatch). No
-     * constructor sets them, so they stay null.
+     * The play position and length of a recent-watch entry (keys of weatherspaceRecentWatch), in
+     * milliseconds; null on other rows.
      */
     private String currentTime,totalTime;
     private String[] catergoryList;
@@ -206,6 +206,12 @@ public class JustAddedMessages {
 
     public String getDriveImageUrlVertical() {
         return driveImageUrlVertical;
+    }
+
+    /** Sets the play position and length that a recent-watch entry stores. */
+    public void setTimes(String currentTime, String totalTime) {
+        this.currentTime = currentTime;
+        this.totalTime = totalTime;
     }
 
     public String getCurrentTime() {
