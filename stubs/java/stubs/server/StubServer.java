@@ -92,24 +92,20 @@ public final class StubServer {
     private static void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Path image = path.startsWith("/img/") ? images.resolve(Paths.get(path).getFileName()) : null;
+        byte[] body = null;
+        String type = "application/json; charset=utf-8";
         if (image != null && Files.isRegularFile(image)) {
-            byte[] body = Files.readAllBytes(image);
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-            return;
-        }
-        JsonObject reply = null;
-        if (path.startsWith("/PhpFile/") && path.endsWith(".php")) {
+            body = Files.readAllBytes(image);
+            type = "image/png";
+        } else if (path.startsWith("/PhpFile/") && path.endsWith(".php")) {
             String name = path.substring("/PhpFile/".length(), path.length() - ".php".length());
-            reply = answer(name, form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            JsonObject reply = answer(name, form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            body = reply == null ? null : reply.toString().getBytes(StandardCharsets.UTF_8);
         }
-        if (reply == null) {
+        if (body == null) {
             exchange.sendResponseHeaders(404, -1);
         } else {
-            byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.getResponseHeaders().set("Content-Type", type);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
         }

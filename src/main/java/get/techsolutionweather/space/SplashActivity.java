@@ -1003,6 +1003,30 @@ public class SplashActivity extends AppCompatActivity {
 
     }
 
+    /**
+     * A fresh install has no saved paths yet: reads the "all" (movies) and "movie" (web series)
+     * bases from the path node, saves them, then runs lookup to look the link up again. Share
+     * links opened before the first start use it too.
+     */
+    public static void savePathsThen(final Context context, final Runnable lookup) {
+        new Firebase("https://YOUR_FIREBASE_PROJECT.firebaseio.com/path").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                if (dataSnapshot.child("all").getValue() != null && dataSnapshot.child("movie").getValue() != null) {
+                    context.getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE).edit()
+                            .putString("all", dataSnapshot.child("all").getValue().toString())
+                            .putString("movie", dataSnapshot.child("movie").getValue().toString()).apply();
+                    lookup.run();
+                }
+            }
+
+            @Override
+            public void onCancelled(FirebaseError firebaseError) {
+
+            }
+        });
+    }
+
     // get movie detail from firebase Store
     private void getDataFromFirebaseBase(final String shareFlag) {
         try {
@@ -1017,29 +1041,11 @@ public class SplashActivity extends AppCompatActivity {
             path = LoardValues.getString("all", "false");
             if (path != null) {
                 // "all" was never saved, so this call attaches no listener. flag=false keeps the
-                // code below from doing anything, and control goes back through the backend
-                // choice.
+                // code below from doing anything; the paths are read first, and then the lookup
+                // goes back through the backend choice.
                 if (path.equalsIgnoreCase("false")) {
                     flag = false;
-                    // A fresh install has no saved paths yet: read the "all" (movies) and "movie"
-                    // (web series) bases from the path node first, then look the link up again.
-                    new Firebase("https://YOUR_FIREBASE_PROJECT.firebaseio.com/path").addListenerForSingleValueEvent(new ValueEventListener() {
-                        @Override
-                        public void onDataChange(DataSnapshot dataSnapshot) {
-                            if (dataSnapshot.child("all").getValue() != null && dataSnapshot.child("movie").getValue() != null) {
-                                getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE).edit()
-                                        .putString("all", dataSnapshot.child("all").getValue().toString())
-                                        .putString("movie", dataSnapshot.child("movie").getValue().toString()).apply();
-                                whichDatabaseUse(shareFlag);
-                            }
-                        }
-
-                        @Override
-                        public void onCancelled(FirebaseError firebaseError) {
-
-                        }
-                    });
-
+                    savePathsThen(SplashActivity.this, () -> whichDatabaseUse(shareFlag));
                 }
             }
         } catch (NullPointerException e) {

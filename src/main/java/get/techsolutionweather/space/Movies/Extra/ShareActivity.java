@@ -30,6 +30,7 @@ import get.techsolutionweather.space.Movies.Player.Youtube;
 import get.techsolutionweather.space.Movies.WebSeries.WebDetailActivity;
 import get.techsolutionweather.space.Network.NetworkError;
 import get.techsolutionweather.space.R;
+import get.techsolutionweather.space.SplashActivity;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -329,23 +330,7 @@ public class ShareActivity extends AppCompatActivity {
                 }
             });
         } else {
-            // A fresh install has no saved paths yet: read the "all" (movies) and "movie" (web
-            // series) bases from the path node first, then look the link up again.
-            new Firebase("https://YOUR_FIREBASE_PROJECT.firebaseio.com/path").addListenerForSingleValueEvent(new ValueEventListener() {
-                @Override
-                public void onDataChange(DataSnapshot dataSnapshot) {
-                    if (dataSnapshot.child("all").getValue() != null && dataSnapshot.child("movie").getValue() != null) {
-                        getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE).edit()
-                                .putString("all", dataSnapshot.child("all").getValue().toString())
-                                .putString("movie", dataSnapshot.child("movie").getValue().toString()).apply();
-                        getDataFromFirebaseBase(shareLink);
-                    }
-                }
-
-                @Override
-                public void onCancelled(FirebaseError firebaseError) {
-                }
-            });
+            SplashActivity.savePathsThen(ShareActivity.this, () -> getDataFromFirebaseBase(shareLink));
         }
     }
 
