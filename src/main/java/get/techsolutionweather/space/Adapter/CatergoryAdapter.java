@@ -389,9 +389,9 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                     more.setVisibility(View.VISIBLE);
                     flag=true;
                 }
-                // An empty category hides its title and sets no adapter, so the nested list keeps
-                // whatever adapter a recycled holder already had.
-                if (messageLists.size()==0){text.setVisibility(View.GONE);}else {
+                // An empty category hides its title and clears the nested list's adapter, so a
+                // recycled holder shows nothing from its previous row.
+                if (messageLists.size()==0){text.setVisibility(View.GONE);recyclerView.setAdapter(null);}else {
                     text.setVisibility(View.VISIBLE);
                     recyclerView.setAdapter(new FullListAdapter(Objects.requireNonNull(activity), messageLists, 0, true,flag, catergory));
                 }
@@ -624,7 +624,7 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                     more.setVisibility(View.VISIBLE);
                     flag = true;
                 }
-                if (messageList.size()==0){text.setVisibility(View.GONE);}else {
+                if (messageList.size()==0){text.setVisibility(View.GONE);recyclerView.setAdapter(null);}else {
                     text.setVisibility(View.VISIBLE);
                     recyclerView.setAdapter(new FullListAdapter(Objects.requireNonNull(this.activity), messageList, 0, true, flag,ctg));
                 }
