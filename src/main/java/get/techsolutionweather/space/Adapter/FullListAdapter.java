@@ -249,7 +249,12 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
                     holder.facebooklayout.setVisibility(View.VISIBLE);
                     // A new native ad is requested on every bind of an ad item. The rendered view
                     // is only attached once the load callback fires.
+                    if (holder.nativeAd != null) {
+                        holder.nativeAd.destroy();
+                    }
+                    holder.facebook_banner_layout.removeAllViews();
                     final NativeAd nativeAd = new NativeAd(this.ctx, "YOUR_PLACEMENT_ID");
+                    holder.nativeAd = nativeAd;
                     nativeAd.setAdListener(new NativeAdListener() {
                         @Override
                         public void onMediaDownloaded(Ad ad) {
@@ -271,6 +276,9 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
                                     .setDescriptionTextColor(Color.LTGRAY)
                                     .setButtonColor(Color.WHITE)
                                     .setButtonTextColor(Color.BLACK);
+                            if (holder.nativeAd != nativeAd) {
+                                return;
+                            }
                             View nativeAdView = NativeAdView.render(ctx, nativeAd, viewAttributes);
                             // The rendered ad view fills the banner container.
                             holder.facebook_banner_layout.addView(nativeAdView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
@@ -298,6 +306,11 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
                     holder.bottomLayout.setVisibility(View.VISIBLE);
                     holder.facebook_banner_layout.setVisibility(View.GONE);
                     holder.facebooklayout.setVisibility(View.GONE);
+                    if (holder.nativeAd != null) {
+                        holder.nativeAd.destroy();
+                        holder.nativeAd = null;
+                    }
+                    holder.facebook_banner_layout.removeAllViews();
 
                     if (!product.getMovieName().equalsIgnoreCase("FALSE")) {
                         String movieName = product.getMovieName();
@@ -482,6 +495,7 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
         private RelativeLayout bottomLayout;
         private RelativeLayout facebooklayout;
         private RelativeLayout facebook_banner_layout;
+        private NativeAd nativeAd;
 
 
         public RecyclerViewHolder(View itemView, final Activity ctx, final List<JustAddedMessages> productList, int flag, boolean pixelFlag, final String catergoryText) {
