@@ -66,6 +66,7 @@ public class MoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (ctx != null) {
             try {
+                Picasso.get().cancelRequest(productHolder.imageView);
                 SharedPreferences sharedPreferences = ctx.getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE);
                 String driveImageFalg = sharedPreferences.getString("driveImageShowOrNot", null);
                 if (driveImageFalg != null) {
@@ -107,6 +108,8 @@ public class MoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             productHolder.movieName.setText(movieName);
+        } else {
+            productHolder.movieName.setText("");
         }
 
         if (justAdapter.getCatergory().equalsIgnoreCase("FALSE")) {
