@@ -104,7 +104,11 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
 
+                if (userViewHolder.nativeAd != null) {
+                    userViewHolder.nativeAd.destroy();
+                }
                 NativeAd nativeAd = new NativeAd(activity, "YOUR_PLACEMENT_ID");
+                userViewHolder.nativeAd = nativeAd;
 
                 nativeAd.setAdListener(new NativeAdListener() {
 
@@ -279,8 +283,8 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                                 if (messages.getRating().equalsIgnoreCase("FALSE")) {
 
-                                    userViewHolder.rating.setVisibility(View.VISIBLE);
-                                    userViewHolder.rating.setText(messages.getRating());
+                                    userViewHolder.rating.setVisibility(View.GONE);
+                                    userViewHolder.rating.setText("");
 
                                 } else {
 
@@ -501,7 +505,7 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         product = productList.get(pos);
 
-                    } catch (ArrayIndexOutOfBoundsException e) {
+                    } catch (IndexOutOfBoundsException e) {
 
                         e.printStackTrace();
                     }
