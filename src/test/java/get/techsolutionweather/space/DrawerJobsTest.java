@@ -235,6 +235,9 @@ public class DrawerJobsTest {
         new Firebase(DB + "weatherspaceappVersion/current/playstoreUpdateShow").setValue("false");
         new Firebase(DB + "weatherspaceappVersion/current/value").setValue("2");
         AppRunner.run(500);
+        // A check reads the version once: the change shows nothing until the next tap.
+        assertEquals(latest, ShadowDialog.getLatestDialog());
+        assertNull(tap(drawer, 6));
         Dialog update = ShadowDialog.getLatestDialog();
         assertNotEquals(latest, update);
         assertEquals("A new version of Weather Space is ready.", ((TextView) update.findViewById(R.id.text)).getText().toString());
@@ -242,7 +245,7 @@ public class DrawerJobsTest {
         assertEquals(SERVER + "apk/WeatherSpace.apk", shadowOf(app).getNextStartedActivity().getDataString());
 
         new Firebase(DB + "weatherspaceappVersion/current/flag").setValue("2");
-        AppRunner.run(500);
+        assertNull(tap(drawer, 6));
         ShadowDialog.getLatestDialog().findViewById(R.id.update).performClick();
         assertNull(shadowOf(app).getNextStartedService());
         // The permission is asked on home, which gets the user's answer.

@@ -292,7 +292,7 @@ public class sliderRecylerAdapter extends RecyclerView.Adapter<sliderRecylerAdap
 
 
                     appVersionReference.keepSynced(true);
-                    appVersionReference.addValueEventListener(new ValueEventListener() {
+                    appVersionReference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -385,7 +385,14 @@ public class sliderRecylerAdapter extends RecyclerView.Adapter<sliderRecylerAdap
 
                         @Override
                         public void onCancelled(FirebaseError firebaseError) {
-
+                            try {
+                                if (mProgressDialog != null) {
+                                    mProgressDialog.cancel();
+                                }
+                            } catch (IllegalArgumentException e) {
+                                e.printStackTrace();
+                            }
+                            Toast.makeText(ctx, "Unable to check for updates. Please try again later.", Toast.LENGTH_LONG).show();
                         }
 
                     });
@@ -577,6 +584,7 @@ public class sliderRecylerAdapter extends RecyclerView.Adapter<sliderRecylerAdap
         }
 
         private AppUpdateManager appUpdateManager;
+        private InstallStateUpdatedListener installStateUpdatedListener;
 
         private static final int PERMISSION_REQUEST_CODE = 1;
         private final int MY_REQUEST_CODE = 100;
@@ -615,12 +623,15 @@ public class sliderRecylerAdapter extends RecyclerView.Adapter<sliderRecylerAdap
             }
         }
         private  void updateAppThroughtPlayStoreApi(){
+            if (appUpdateManager != null && installStateUpdatedListener != null) {
+                appUpdateManager.unregisterListener(installStateUpdatedListener);
+            }
             appUpdateManager = AppUpdateManagerFactory.create(ctx);
-            InstallStateUpdatedListener installStateUpdatedListener = new
+            installStateUpdatedListener = new
                     InstallStateUpdatedListener() {
                         @Override
                         public void onStateUpdate(InstallState state) {
-
+                            RecyclerViewHolder.this.onStateUpdate(state);
                         }
                     };
             appUpdateManager.registerListener(installStateUpdatedListener);
@@ -650,6 +661,9 @@ public class sliderRecylerAdapter extends RecyclerView.Adapter<sliderRecylerAdap
         @Override
         public void onStateUpdate(InstallState state) {
             if (state.installStatus() == InstallStatus.DOWNLOADED) {
+                if (appUpdateManager != null && installStateUpdatedListener != null) {
+                    appUpdateManager.unregisterListener(installStateUpdatedListener);
+                }
                 // After the update is downloaded, show a snackbar
                 // and request user confirmation to restart the app.
                 popupSnackbarForCompleteUpdate();
