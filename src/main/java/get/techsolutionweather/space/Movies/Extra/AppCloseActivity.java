@@ -67,6 +67,8 @@ public class AppCloseActivity extends AppCompatActivity {
     private String flag = "false";
     private ProgressDialog progressDialog;
     private CountDownTimer mysqlPathCountDown;
+    private Firebase pathRef, appCloseRef;
+    private ValueEventListener pathListener, appCloseListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -204,6 +206,12 @@ public class AppCloseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (pathRef != null && pathListener != null) {
+            pathRef.removeEventListener(pathListener);
+        }
+        if (appCloseRef != null && appCloseListener != null) {
+            appCloseRef.removeEventListener(appCloseListener);
+        }
         try {
             if (onComplete != null) {
                 unregisterReceiver(onComplete);
@@ -285,9 +293,13 @@ public class AppCloseActivity extends AppCompatActivity {
             np.printStackTrace();
         }
 
+        if (pathRef != null && pathListener != null) {
+            pathRef.removeEventListener(pathListener);
+        }
         Firebase databaseRef = new Firebase("https://sample-project.example/path");
         databaseRef.keepSynced(true);
-        databaseRef.addValueEventListener(new ValueEventListener() {
+        pathRef = databaseRef;
+        pathListener = databaseRef.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -431,6 +443,7 @@ public class AppCloseActivity extends AppCompatActivity {
                                     editor.putString("mixData", mixData);
                                     editor.putString("shareLink", shareLink);
                                     editor.putString("userDetail", userDetail);
+                                    editor.putString("mysqlPathForAllPath", path[0]);
                                     editor.apply();
 
                                     getAppMixData();
@@ -483,9 +496,13 @@ public class AppCloseActivity extends AppCompatActivity {
 
         if (mixData != null) {
             if (!mixData.equalsIgnoreCase("false")) {
+                if (appCloseRef != null && appCloseListener != null) {
+                    appCloseRef.removeEventListener(appCloseListener);
+                }
                 Firebase databaseRef = new Firebase(mixData + "weatherspaceFinalAppClose");
                 databaseRef.keepSynced(true);
-                databaseRef.addValueEventListener(new ValueEventListener() {
+                appCloseRef = databaseRef;
+                appCloseListener = databaseRef.addValueEventListener(new ValueEventListener() {
 
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
