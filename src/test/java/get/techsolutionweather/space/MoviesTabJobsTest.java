@@ -219,6 +219,11 @@ public class MoviesTabJobsTest {
         refresh(more.findViewById(R.id.swipeRefreshLayout));
         AppRunner.run(3000);
         assertEquals(3, list.getAdapter().getItemCount());
+
+        // a genre without titles fetches the catalogue once and then stops loading
+        Activity none = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class).putExtra("name", "horror"));
+        AppRunner.run(3000);
+        assertEquals(View.GONE, none.findViewById(R.id.loadingBar).getVisibility());
     }
 
     @Test

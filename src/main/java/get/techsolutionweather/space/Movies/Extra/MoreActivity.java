@@ -112,6 +112,11 @@ public class MoreActivity extends AppCompatActivity {
      */
     private CountDownTimer loadDataTimer;
     /**
+     * Set once a fetcher has stored a fresh catalogue, so an empty or unmatched list then hides
+     * the loading bar instead of scheduling another fetch.
+     */
+    private boolean catalogueFetched = false;
+    /**
      * Connectivity helper whose calls follow the lifecycle: checkInternet in onStart,
      * cancelDailogBox in onPause and ondestory in onStop.
      */
@@ -592,8 +597,9 @@ public class MoreActivity extends AppCompatActivity {
     /**
      * Puts every catalogue entry whose catergory or Industry equals catergory, ignoring case,
      * into a new productList field, shuffles the field into a new list, and shows that list. With
-     * an empty catalogue it fetches at once; with no matches it fetches after 2 seconds. Either
-     * fetcher then calls AllListData, which calls back here with the fresh catalogue.
+     * an empty catalogue it fetches at once; with no matches it fetches after 2 seconds, or only
+     * hides the bar once a fetch has finished. Either fetcher then calls AllListData, which calls
+     * back here with the fresh catalogue.
      */
     private void getCatergoryWiseData(List<JustAddedMessages> products, String catergory) {
         if (products == null) {
@@ -657,6 +663,8 @@ public class MoreActivity extends AppCompatActivity {
                 }
 
 
+            } else if (catalogueFetched) {
+                bar.setVisibility(View.GONE);
             } else {
                 // No entry matched, so the whole catalogue is fetched again after 2 seconds from
                 // the source chosen by "databaseUseOrNot".
@@ -701,7 +709,7 @@ public class MoreActivity extends AppCompatActivity {
      * decodes that JSON into the productList field and shows it. Most web-series names force flag
      * to 1, which both shuffles the list and is passed on to the adapter. A missing key or missing
      * name shows the "Something Wrong" toast and hides the bar. A list that decodes empty
-     * schedules a catalogue fetch after 2 seconds.
+     * schedules a catalogue fetch after 2 seconds, or only hides the bar once a fetch has finished.
      */
     private void readDataIntoFile() {
         Bundle bundle = getIntent().getExtras();
@@ -911,6 +919,8 @@ public class MoreActivity extends AppCompatActivity {
                         }
 
 
+                    } else if (catalogueFetched) {
+                        bar.setVisibility(View.GONE);
                     } else {
 
                         // Empty list: fetch the catalogue after 2 seconds. The fetchers write only
@@ -952,11 +962,11 @@ public class MoreActivity extends AppCompatActivity {
 
     /**
      * Takes the database base URL from the "all" preference and reads the "allMovie" child under
-     * it. The string "false", also the default, skips the fetch entirely. Every data change
+     * it. The string "false", also the default, skips the fetch entirely. The single read
      * rebuilds the full catalogue from the snapshot, stores it and the name array in preferences,
-     * stops the refresh UI and re-runs AllListData. The value listener stays registered, so later
-     * remote changes repeat all of this; onCancelled does nothing, which leaves the spinner to the
-     * timer.
+     * stops the refresh UI and re-runs AllListData. The listener is removed after that read, so
+     * later remote changes do not repeat it; onCancelled does nothing, which leaves the spinner to
+     * the timer.
      */
     private void getDataFromFirebaseBase() {
         try {
@@ -980,7 +990,7 @@ public class MoreActivity extends AppCompatActivity {
                 Firebase upRef = new Firebase(url + "allMovie");
                 // keepSynced(true) keeps this location cached and synchronised locally.
                 upRef.keepSynced(true);
-                upRef.addValueEventListener(new ValueEventListener() {
+                upRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // nameList is sized to the child count and indexed by a counter that
@@ -1040,7 +1050,8 @@ public class MoreActivity extends AppCompatActivity {
                                 loadDataTimer.cancel();
                             }
                             // Re-runs the intent-driven routing with the fresh catalogue; a genre
-                            // with still no matches will schedule another fetch.
+                            // with still no matches then hides the loading bar.
+                            catalogueFetched = true;
                             AllListData();
                         } catch (OutOfMemoryError | NullPointerException | NoSuchMethodError | JsonSyntaxException e) {
                             e.printStackTrace();
@@ -1168,9 +1179,8 @@ public class MoreActivity extends AppCompatActivity {
                                     heroObject = jsonArray.getJSONObject(i);
                                     try {
                                         // getString throws JSONException, not
-                                        // NullPointerException, for a missing key. That escapes
-                                        // this inner catch, and the enclosing catch ends the whole
-                                        // loop, so one incomplete entry means nothing is stored.
+                                        // NullPointerException, for a missing key. This inner
+                                        // catch takes both, so an incomplete entry is skipped.
                                         nameList[nameListNumber] = heroObject.getString("movieName");
 
                                         JustAddedlist.add(new JustAddedMessages(heroObject.getString("id"), heroObject.getString("activity"), heroObject.getString("ImageUrlHorizontal"), heroObject.getString("ImageUrlVertical"),
@@ -1180,7 +1190,7 @@ public class MoreActivity extends AppCompatActivity {
                                                 heroObject.getString("Industry"), heroObject.getString("latest"), heroObject.getString("latestCatergory"), heroObject.getString("keyName"), heroObject.getString("pathName"),
                                                 heroObject.getString("driveImageUrlHorizontal"), heroObject.getString("driveImageUrlVertical")));
 
-                                    } catch (NullPointerException e) {
+                                    } catch (JSONException | NullPointerException e) {
                                         e.printStackTrace();
                                     }
                                     // The name index advances for every array element, keeping
@@ -1213,6 +1223,7 @@ public class MoreActivity extends AppCompatActivity {
                                     if (loadDataTimer != null) {
                                         loadDataTimer.cancel();
                                     }
+                                    catalogueFetched = true;
                                     AllListData();
                                 } catch (OutOfMemoryError | NullPointerException | NoSuchMethodError | JsonSyntaxException e) {
                                     e.printStackTrace();
