@@ -77,6 +77,8 @@ public class NewInformationActivity extends AppCompatActivity {
      * retried.
      */
     private ProgressDialog progressDialog;
+    private Firebase newInfoRef;
+    private ValueEventListener newInfoListener;
     /**
      * Called at start, pause and stop so its state follows the activity's lifecycle.
      */
@@ -180,6 +182,12 @@ public class NewInformationActivity extends AppCompatActivity {
     }
     @Override
     public void onDestroy() {
+        if (newInfoRef != null && newInfoListener != null) {
+            newInfoRef.removeEventListener(newInfoListener);
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -248,10 +256,11 @@ public class NewInformationActivity extends AppCompatActivity {
             // from cached data.
             Firebase setAdmobShowFromFireBase = new Firebase(moviePath + "weatherspaceNewInformationTitle");
             setAdmobShowFromFireBase.keepSynced(true);
+            newInfoRef = setAdmobShowFromFireBase;
 
             // addValueEventListener fires once with the current value and again on every later
             // change, so the views are refreshed each time the data changes.
-            setAdmobShowFromFireBase.addValueEventListener(new ValueEventListener() {
+            newInfoListener = setAdmobShowFromFireBase.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -359,10 +368,11 @@ public class NewInformationActivity extends AppCompatActivity {
                             String urlString  = forPathUrl[0]+"PhpFile/getAllMixData.php";
 
 
+                            HttpURLConnection httpURLConnection = null;
                             try {
 
                                 URL url = new URL(urlString);
-                                HttpURLConnection httpURLConnection = (HttpURLConnection)url.openConnection();
+                                httpURLConnection = (HttpURLConnection)url.openConnection();
                                 httpURLConnection.setRequestMethod("POST");
                                 httpURLConnection.setDoOutput(true);
                                 httpURLConnection.setDoInput(true);
@@ -412,6 +422,10 @@ public class NewInformationActivity extends AppCompatActivity {
                                 // A connection failure, timeout or error status lands here, and
                                 // the null return below makes onPostExecute try the next ending.
                                 e.printStackTrace();
+                            }finally {
+                                if (httpURLConnection != null) {
+                                    httpURLConnection.disconnect();
+                                }
                             }
                         }
 
