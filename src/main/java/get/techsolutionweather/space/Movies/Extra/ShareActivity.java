@@ -223,8 +223,8 @@ public class ShareActivity extends AppCompatActivity {
             fbAllMovie = new Firebase(allMovieLink + "allMovie");
             // Keeps this node cached locally, so later reads can be answered from the device copy.
             fbAllMovie.keepSynced(true);
-            // A persistent listener: it fires again each time the node changes, not only once.
-            fbAllMovie.addValueEventListener(new ValueEventListener() {
+            // A one-time listener: it fires once with the node's current value and is then removed.
+            fbAllMovie.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     boolean flag = false;
@@ -341,7 +341,7 @@ public class ShareActivity extends AppCompatActivity {
     private void getAllDataFromDatabase(final String shareLink) {
         SharedPreferences sharedpreferences = getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE);
         // "urlPath" is the server base. Left at "false", the request is skipped, doInBackground
-        // returns null, and the dialog stays open.
+        // returns null, and an error is shown.
         final String urlPath = sharedpreferences.getString("urlPath", "false");
         try {
             // A local AsyncTask so it can read shareLink and urlPath. The network call runs off
@@ -361,9 +361,10 @@ public class ShareActivity extends AppCompatActivity {
                             // The script path is appended directly to the stored base with no
                             // separator added.
                             String login_url = urlPath + "PhpFile/allData.php";
+                            HttpURLConnection httpURLConnection = null;
                             try {
                                 URL url = new URL(login_url);
-                                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                                httpURLConnection = (HttpURLConnection) url.openConnection();
                                 httpURLConnection.setRequestMethod("POST");
                                 httpURLConnection.setDoOutput(true);
                                 httpURLConnection.setDoInput(true);
@@ -397,16 +398,26 @@ public class ShareActivity extends AppCompatActivity {
                                 return builder.toString();
                             } catch (IOException | NullPointerException | IllegalArgumentException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (httpURLConnection != null) {
+                                    httpURLConnection.disconnect();
+                                }
                             }
                         }
                     }
-                    // Reached on any failure or skipped request. onPostExecute then does nothing
-                    // and the dialog stays open.
+                    // Reached on any failure or skipped request. onPostExecute then closes the
+                    // dialog and shows an error.
                     return null;
                 }
 
                 @Override
                 protected void onPostExecute(String result) {
+                    if (result == null) {
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.cancel();
+                        }
+                        Toast.makeText(ShareActivity.this, "Something Wrong Please try Again", Toast.LENGTH_LONG).show();
+                    }
                     if (result != null) {
                         try {
                             // A reply that is not a JSON object with a "movieList" array throws
@@ -543,10 +554,10 @@ public class ShareActivity extends AppCompatActivity {
             new ArrayList<>();
             Firebase fbMovie;
             fbMovie = new Firebase(movieLink + "webSeries");
-            // Cached locally like the movie node. The listener below stays attached and fires on
-            // every change.
+            // Cached locally like the movie node. The listener below fires once and is then
+            // removed.
             fbMovie.keepSynced(true);
-            fbMovie.addValueEventListener(new ValueEventListener() {
+            fbMovie.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     boolean flag = false;
@@ -664,9 +675,10 @@ public class ShareActivity extends AppCompatActivity {
                         if (type.equals("getAllMovieData") && (!urlPath.equalsIgnoreCase("false"))) {
                             // The script path is appended directly to the stored base.
                             String login_url = urlPath + "PhpFile/webSeriesNew.php";
+                            HttpURLConnection httpURLConnection = null;
                             try {
                                 URL url = new URL(login_url);
-                                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                                httpURLConnection = (HttpURLConnection) url.openConnection();
                                 httpURLConnection.setRequestMethod("POST");
                                 httpURLConnection.setDoOutput(true);
                                 httpURLConnection.setDoInput(true);
@@ -697,6 +709,10 @@ public class ShareActivity extends AppCompatActivity {
                                 return builder.toString();
                             } catch (IOException | NullPointerException | IllegalArgumentException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (httpURLConnection != null) {
+                                    httpURLConnection.disconnect();
+                                }
                             }
                         }
                     }
@@ -705,6 +721,12 @@ public class ShareActivity extends AppCompatActivity {
 
                 @Override
                 protected void onPostExecute(String result) {
+                    if (result == null) {
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.cancel();
+                        }
+                        Toast.makeText(ShareActivity.this, "Something Wrong Please try Again", Toast.LENGTH_LONG).show();
+                    }
                     if (result != null) {
                         try {
                             JSONObject jsonObject = new JSONObject(result);
