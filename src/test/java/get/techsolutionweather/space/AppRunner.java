@@ -13,7 +13,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.firebase.client.DataSnapshot;
+import com.firebase.client.Firebase;
+import com.firebase.client.FirebaseError;
 import com.firebase.client.LocalTree;
+import com.firebase.client.ValueEventListener;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
@@ -138,6 +142,25 @@ public final class AppRunner {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** The field of each child of the database node at url, in key order. */
+    public static List<String> childValues(String url, String field) {
+        List<String> values = new ArrayList<>();
+        new Firebase(url).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                for (DataSnapshot child : snapshot.getChildren()) {
+                    values.add(String.valueOf(child.child(field).getValue()));
+                }
+            }
+
+            @Override
+            public void onCancelled(FirebaseError error) {
+            }
+        });
+        run(100);
+        return values;
     }
 
     /** Draws the activity's window into a PNG file; false where the graphics cannot draw it. */

@@ -103,6 +103,19 @@ public class MovieDetailJobsTest {
     }
 
     @Test
+    public void saveAddsTheTitleToThePlaylistAndASecondTapTakesItOut() {
+        String playlist = "https://sample.firebaseio.example/weatherspacePlaylist/" + prefs.getString("myRefer", "PRI98036");
+        Activity detail = tap("River of Stars");
+        detail.findViewById(R.id.savegrey).performClick();
+        AppRunner.run(500);
+        assertEquals(List.of("river-of-stars"), AppRunner.childValues(playlist, "htmlFile"));
+        detail.findViewById(R.id.saveblue).performClick();
+        AppRunner.run(500);
+        assertEquals(List.of(), AppRunner.childValues(playlist, "htmlFile"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.savegrey).getVisibility());
+    }
+
+    @Test
     public void databaseSettingTakesThePlayLinksAndPartsFromTheServer() {
         prefs.edit().putString("databaseUseOrNot", "true").apply();
         Activity detail = tap("Iron Monsoon Part 2");

@@ -137,7 +137,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     private RecyclerView partsRecyclerView,recyclerView;
     private TableRow partsTextRow;
     private static int imagePosition;
-    private ValueEventListener refListener,refDeleteListener;
+    private ValueEventListener refListener,refDeleteListener,admobListener;
+    private Firebase admobRef;
     private RoundRectCornerImageView verticalImageView;
     private TextView partText;
     public static int AdCounter;
@@ -202,6 +203,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         //Admob Integration Logic...............................................
         if (interstitialAd!=null){
             interstitialAd.destroy();
+        }
+        if (admobRef!=null && admobListener!=null){
+            admobRef.removeEventListener(admobListener);
         }
     }
 
@@ -639,7 +643,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             String admobPath = mixData + "weatherspaceadmob";
             Firebase refer = new Firebase(admobPath);
             refer.keepSynced(true);
-            refer.addValueEventListener(new ValueEventListener() {
+            admobRef = refer;
+            admobListener = refer.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     try {
@@ -1120,9 +1125,11 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                     playButton.setVisibility(View.VISIBLE);
                 }
                 if (saveGrey.getVisibility()==View.VISIBLE){
+                    saveVideotoDatabase();
                     saveBlue.setVisibility(View.VISIBLE);
                     saveGrey.setVisibility(View.GONE);
                 }else {
+                    deleteVideoToDatabase(htmlFile);
                     saveBlue.setVisibility(View.GONE);
                     saveGrey.setVisibility(View.VISIBLE);
                 }
@@ -1135,9 +1142,11 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                     playButton.setVisibility(View.VISIBLE);
                 }
                 if (saveGrey.getVisibility()==View.VISIBLE){
+                    saveVideotoDatabase();
                     saveBlue.setVisibility(View.VISIBLE);
                     saveGrey.setVisibility(View.GONE);
                 }else {
+                    deleteVideoToDatabase(htmlFile);
                     saveBlue.setVisibility(View.GONE);
                     saveGrey.setVisibility(View.VISIBLE);
                 }
@@ -1191,8 +1200,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                     }
                 }else {
                     playerServerLayout.setVisibility(View.GONE);
-                    backButton.setVisibility(View.GONE);
-                    playButton.setVisibility(View.GONE);
+                    backButton.setVisibility(View.VISIBLE);
+                    playButton.setVisibility(View.VISIBLE);
                 }
                 break;
             case R.id.playLayout:
@@ -2554,11 +2563,8 @@ private CountDownTimer videoUrlTimer,partsDataTimer;
         if (productList==null){
             productList = new ArrayList<>();
         }
-        // randomList is created only once and never cleared here. Each call appends to whatever an
-        // earlier call left in it.
-        if (randomList==null) {
-            randomList = new ArrayList<>();
-        }
+        // randomList is created afresh on each call, so earlier suggestions are not kept.
+        randomList = new ArrayList<>();
         // Above 40 candidates, draws 40 random indexes in 1..size-1. A repeated index is dropped
         // by stepping j back, so fewer than 40 items can be added. Index 0 is never drawn.
         if (catergoryListAdapter.size() > 40) {
@@ -2744,7 +2750,7 @@ private void sendInvitation(String dynamicLink) {
 
 }
     private void ShortLink(String htmlFileLink){
-        String link = "https://links.example/?link=" + htmlFileLink + "&apn=get.techsolutionweather.space&amv=1&efr=1";
+        String link = "https://links.example/?link=" + Uri.encode(htmlFileLink) + "&apn=get.techsolutionweather.space&amv=1&efr=1";
 
         FirebaseDynamicLinks.getInstance().createDynamicLink()
                 .setLongLink(Uri.parse(link))
@@ -3129,6 +3135,7 @@ private String firstLetterCaps(String data) {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
+                        refer.removeEventListener(this);
                         // The name array is sized to the child count, and j advances even when an
                         // entry fails the null checks. Names stay aligned by position with the
                         // snapshot, and failed entries leave a null slot.
