@@ -89,6 +89,9 @@ public class MovieFragment extends Fragment {
     private int lastVisiableItemCount = 51;
     private AVLoadingIndicatorView movieProgressBar;
     private Firebase ref;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private static List<JustAddedMessages> latestList;
     private static List<JustAddedMessages> movieMessageList;
     private CountDownTimer loadDataTimer;
@@ -258,6 +261,7 @@ public class MovieFragment extends Fragment {
         super.onStop();
         try {
             AutoStopScroll();
+            removeBannerListener();
             if(countDownTimer != null){
                 countDownTimer.cancel();
             }
@@ -410,10 +414,11 @@ public class MovieFragment extends Fragment {
                             if (!path[0].equalsIgnoreCase("false")) {
                                 String link = path[0] + "PhpFile/getAllMixData.php";
 
+                                HttpURLConnection connection = null;
                                 try {
                                     URL url = new URL(link);
 
-                                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                                    connection = (HttpURLConnection) url.openConnection();
                                     connection.setRequestMethod("POST");
                                     connection.setDoOutput(true);
                                     connection.setDoInput(true);
@@ -445,6 +450,10 @@ public class MovieFragment extends Fragment {
                                 } catch (IllegalArgumentException | NullPointerException | IOException exception) {
                                     exception.printStackTrace();
                                     return null;
+                                } finally {
+                                    if (connection != null) {
+                                        connection.disconnect();
+                                    }
                                 }
                             }
                         }
@@ -559,6 +568,8 @@ public class MovieFragment extends Fragment {
                                         } catch (NullPointerException exception){
                                             exception.printStackTrace();
                                         }
+                                        mysqlCheckNewAppAvailableorNot(view);
+                                        mysqlMessageListDataShowOnTop(view);
 
                                     }catch (JSONException | NullPointerException exception){
                                         exception.printStackTrace();
@@ -660,9 +671,11 @@ public class MovieFragment extends Fragment {
             e.printStackTrace();
         }
         if (movieUrl != null && !flag && !movieUrl.equalsIgnoreCase("false")) {
+            removeBannerListener();
             ref = new Firebase(movieUrl + "movieBanner");
+            bannerRef = ref;
             ref.keepSynced(true);
-            ref.addValueEventListener(new ValueEventListener() {
+            ref.addValueEventListener(bannerListener = new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     List<JustAddedMessages> imagePoster = new ArrayList<>();
@@ -710,6 +723,13 @@ public class MovieFragment extends Fragment {
                 }
             });
         }
+    }
+
+    private void removeBannerListener() {
+        if (bannerRef != null && bannerListener != null) {
+            bannerRef.removeEventListener(bannerListener);
+        }
+        bannerListener = null;
     }
 
     private void getBannerUrlFromOwnDatabase() {
@@ -845,7 +865,10 @@ public class MovieFragment extends Fragment {
         }
         if (viewPager != null) {
             try {
-                viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                if (pageChangeListener != null) {
+                    viewPager.removeOnPageChangeListener(pageChangeListener);
+                }
+                viewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int i, float v, int i1) {
 
@@ -1102,12 +1125,12 @@ public class MovieFragment extends Fragment {
             e.printStackTrace();
         }
         if (movieUrl != null && !flag && !movieUrl.equalsIgnoreCase("false")) {
-            List<JustAddedMessages> tempList = new ArrayList<>();
             ref = new Firebase(movieUrl + "latestTab");
             ref.keepSynced(true);
             ref.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
+                    List<JustAddedMessages> tempList = new ArrayList<>();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         try {
                             tempList.add(new JustAddedMessages(snapshot.child("activity").getValue().toString(),
@@ -1459,6 +1482,7 @@ public class MovieFragment extends Fragment {
             movieMessageList = new ArrayList<>();
         }
         if (movieMessageList.size() > 0) {
+            latestList = movieMessageList;
             AddRecylcerView(movieMessageList);
         }
 
@@ -1491,12 +1515,12 @@ public class MovieFragment extends Fragment {
             e.printStackTrace();
         }
         if (movieUrl != null && !flag && !movieUrl.equalsIgnoreCase("false")) {
-            List<JustAddedMessages> tempList = new ArrayList<>();
             ref = new Firebase(movieUrl + "latestTab");
             ref.keepSynced(true);
             ref.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
+                    List<JustAddedMessages> tempList = new ArrayList<>();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         try {
                             tempList.add(new JustAddedMessages(snapshot.child("activity").getValue().toString(),
@@ -1875,8 +1899,8 @@ public class MovieFragment extends Fragment {
         RecyclerView recyclerView = view.findViewById(R.id.recyclerViewList);
         textView11.setSelected(true);
         textView11.setTextIsSelectable(true);
-        layoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(layoutManager);
+        LinearLayoutManager messageLayoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(messageLayoutManager);
         mainlayout.setVisibility(View.GONE);
         layout.setVisibility(View.GONE);
         upArrow.setVisibility(View.GONE);
@@ -1926,6 +1950,9 @@ public class MovieFragment extends Fragment {
                                         } else {
                                             text.append(str);
                                         }
+                                    }
+                                    if (text.length() > 0) {
+                                        childList.add(text.toString());
                                     }
                                 }
                             } catch (NullPointerException exception) {
@@ -1986,8 +2013,8 @@ public class MovieFragment extends Fragment {
         ImageView downArrow = view.findViewById(R.id.downArrowButton);
         ImageView upArrow = view.findViewById(R.id.upperArrowButton);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerViewList);
-        layoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(layoutManager);
+        LinearLayoutManager messageLayoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(messageLayoutManager);
         mainlayout.setVisibility(View.GONE);
         layout.setVisibility(View.GONE);
         upArrow.setVisibility(View.GONE);
@@ -2018,6 +2045,9 @@ public class MovieFragment extends Fragment {
                             } else {
                                 text.append(str);
                             }
+                        }
+                        if (text.length() > 0) {
+                            childList.add(text.toString());
                         }
                     }
                 } catch (NullPointerException exception) {
