@@ -122,6 +122,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                 movieLanguageLayout.setVisibility(View.GONE);
 
                 final NativeAd nativeAd = new NativeAd(context, "YOUR_PLACEMENT_ID");
+                view.setTag(R.id.banner_container, nativeAd);
 
                 nativeAd.setAdListener(new NativeAdListener() {
                     @Override
@@ -284,9 +285,8 @@ public class ViewPagerAdapter extends PagerAdapter {
                 @Override
                 public void onClick(View view) {
 
-                    // getIndustry() is called here outside any try block, so a null industry
-                    // throws from this click handler.
-                    if (product.getIndustry().equalsIgnoreCase("webSeries")) {
+                    // A null industry is treated as a non-web-series title.
+                    if ("webSeries".equalsIgnoreCase(product.getIndustry())) {
                         try {
                             Intent in = new Intent(context, WebDetailActivity.class);
                             in.putExtra("url", product.getImageUrlHorizontal());
@@ -626,6 +626,10 @@ public class ViewPagerAdapter extends PagerAdapter {
         // The cast assumes every page object is the RelativeLayout root inflated from
         // custom_layout. instantiateItem always returns that view, ad page or not.
         container.removeView((RelativeLayout) object);
+        Object nativeAd = ((View) object).getTag(R.id.banner_container);
+        if (nativeAd instanceof NativeAd) {
+            ((NativeAd) nativeAd).destroy();
+        }
     }
 
     @Override
