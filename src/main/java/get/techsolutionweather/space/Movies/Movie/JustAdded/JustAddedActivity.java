@@ -485,12 +485,11 @@ public class JustAddedActivity extends Fragment {
                         if(listMessage==null){
                             listMessage=new ArrayList<>();
                         }
-                        tempMessagesList=new ArrayList<>();
-                        newPrintTemp=new ArrayList<>();
-                        // An empty result keeps the previous listMessage, so a failed or empty
-                        // fetch does not wipe what is shown. tempMessagesList is still replaced
-                        // with an empty list, though, and nothing repopulates it in that case.
+                        // An empty result keeps the previous listMessage and tempMessagesList, so
+                        // a failed or empty fetch does not wipe what is shown.
                         if(tempListMessage.size()>0){
+                            tempMessagesList=new ArrayList<>();
+                            newPrintTemp=new ArrayList<>();
                             try {
                                 SharedPreferences pref= Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues",MODE_PRIVATE);
                                 SharedPreferences.Editor editor = pref.edit();
@@ -577,9 +576,10 @@ public class JustAddedActivity extends Fragment {
                     // nothing.
                     if(iphone_mac.equals("getAllMovieData")){
                         if(!databaseUrl.equalsIgnoreCase("false")){
+                            HttpURLConnection conn = null;
                             try {
                                 URL url = new URL(link);
-                                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                                conn = (HttpURLConnection) url.openConnection();
                                 conn.setRequestMethod("POST");
                                 conn.setDoOutput(true);
                                 conn.setDoInput(true);
@@ -611,6 +611,10 @@ public class JustAddedActivity extends Fragment {
                                 return stringBuilder.toString();
                             } catch (IOException | NullPointerException | IllegalArgumentException it1) {
                                 it1.printStackTrace();
+                            } finally {
+                                if(conn!=null){
+                                    conn.disconnect();
+                                }
                             }
                         }
                         else {
@@ -640,9 +644,8 @@ public class JustAddedActivity extends Fragment {
                             //get message normal
                             try {
                                 // getString throws JSONException if any of the 21 keys is missing.
-                                // That exception is caught only by the outer handler, so one
-                                // incomplete entry discards the whole response, unlike the
-                                // Firebase path where only that entry is skipped.
+                                // That exception is caught below, so only that entry is skipped,
+                                // as in the Firebase path.
                                 tempListMessage.add(new JustAddedMessages(JOO.getString("activity"),JOO.getString("ImageUrlHorizontal"),JOO.getString("ImageUrlVertical")
                                         ,JOO.getString("videoUrl"),JOO.getString("videoUrlSecond"),JOO.getString("downloadUrlOne")
                                         ,JOO.getString("downloadUrlSecond"),JOO.getString("directOne"),JOO.getString("directSecond")
@@ -650,7 +653,7 @@ public class JustAddedActivity extends Fragment {
                                         ,JOO.getString("htmlFile"),JOO.getString("Industry"),JOO.getString("latest")
                                         ,JOO.getString("latestCatergory"),JOO.getString("keyName"),JOO.getString("pathName")
                                         ,JOO.getString("driveImageUrlHorizontal"),JOO.getString("driveImageUrlVertical")));
-                            } catch (NullPointerException e) {
+                            } catch (NullPointerException | JSONException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -660,9 +663,9 @@ public class JustAddedActivity extends Fragment {
                             if(listMessage==null){
                                 listMessage=new ArrayList<>();
                             }
-                            tempMessagesList=new ArrayList<>();
-                            newPrintTemp=new ArrayList<>();
                             if(tempListMessage.size()>0){
+                                tempMessagesList=new ArrayList<>();
+                                newPrintTemp=new ArrayList<>();
                                 try {
                                     SharedPreferences pref= Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues",MODE_PRIVATE);
                                     SharedPreferences.Editor editor = pref.edit();
@@ -737,6 +740,8 @@ public class JustAddedActivity extends Fragment {
                 }
                 else{
                     //If there are data
+                    newPrintText.setVisibility(View.VISIBLE);
+                    newPrintList.setVisibility(View.VISIBLE);
                     List<JustAddedMessages> tempMessageList=new ArrayList<>();
                     //limit data set here
                     int maxInsert=10;
@@ -758,6 +763,7 @@ public class JustAddedActivity extends Fragment {
                         newPrintMoreText.setVisibility(View.GONE);
                     }
                     else {
+                        newPrintMoreText.setVisibility(View.VISIBLE);
                         //store data for NewPrintHD List to show in More
                         SharedPreferences pref= Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues",MODE_PRIVATE);
                         SharedPreferences.Editor editor = pref.edit();
