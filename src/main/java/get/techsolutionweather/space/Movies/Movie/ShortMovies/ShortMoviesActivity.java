@@ -40,6 +40,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.Random;
@@ -285,11 +286,11 @@ public class ShortMoviesActivity extends Fragment {
         if (baseUrl != null) {
             if ((getInFlag) && (!baseUrl.equalsIgnoreCase("false"))) {
                 Firebase clients = new Firebase(baseUrl + "shortMovie");
-                // keepSynced together with a value listener means onDataChange can run again on
-                // each remote change. Every run rebuilds the arrays, reshuffles the first batch,
-                // rewrites the cache and replaces the adapter.
+                // keepSynced keeps the local copy current, and the single-value listener runs
+                // onDataChange once per call. Each run rebuilds the arrays, reshuffles the first
+                // batch, rewrites the cache and replaces the adapter.
                 clients.keepSynced(true);
-                clients.addValueEventListener(new ValueEventListener() {
+                clients.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // The arrays are sized by the child count. Children with a missing field
@@ -399,10 +400,11 @@ public class ShortMoviesActivity extends Fragment {
                             // The endpoint is built from "urlPath" plus a fixed path. The request
                             // posts referNo with the literal value "false".
                             String phpUrl = url + "PhpFile/shortMovie.php";
+                            HttpURLConnection conn = null;
                             try {
 
                                 URL url1 = new URL(phpUrl);
-                                HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
+                                conn = (HttpURLConnection) url1.openConnection();
                                 conn.setRequestMethod("POST");
                                 conn.setDoOutput(true);
                                 conn.setDoInput(true);
@@ -416,9 +418,8 @@ public class ShortMoviesActivity extends Fragment {
                                 bufferedWriter.close();
                                 outputStream.close();
                                 InputStream inputStream = conn.getInputStream();
-                                // The response is decoded as ISO-8859-1, not UTF-8, so non-Latin
-                                // characters from the server may arrive garbled.
-                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                                // The response is decoded as UTF-8.
+                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                 StringBuilder stringBuilder = new StringBuilder();
                                 String line = "";
                                 // readLine drops line breaks, so the JSON has to parse with its
@@ -432,12 +433,15 @@ public class ShortMoviesActivity extends Fragment {
                                 result = stringBuilder.toString();
                             } catch (IOException | NullPointerException | IllegalArgumentException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (conn != null)
+                                    conn.disconnect();
                             }
                         }
                     }
                 }
-                // A null result, from no URL, a failed request or an unknown task type, leaves the
-                // refresh spinner running with no list shown.
+                // A null result, from no URL, a failed request or an unknown task type, stops the
+                // refresh spinner with no list shown, so a pull can try again.
                 return result;
             }
 
@@ -477,7 +481,7 @@ public class ShortMoviesActivity extends Fragment {
 
                                 shortMovieList.add(new JustAddedMessages(MoreCatergory[offset], Moreactivity[offset], imageUrl, "false", MoreMovieName[offset], "false", MoreVideoUrl[offset], MoreShareUrl[offset], driveHorizontal, "false"));
                                 offset++;
-                            } catch (NullPointerException e) {
+                            } catch (NullPointerException | JSONException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -524,6 +528,8 @@ public class ShortMoviesActivity extends Fragment {
                     } catch (JSONException | NullPointerException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    refreshPage.setRefreshing(false);
                 }
             }
         }
@@ -656,6 +662,8 @@ public class ShortMoviesActivity extends Fragment {
                 break;
         }
 
+        if (randomOffset + nullValueContainer > dublicated.length)
+            dublicated = Arrays.copyOf(dublicated, randomOffset + nullValueContainer);
         for (int i = 0; i < nullValueContainer; i++)
             dublicated[randomOffset++] = serialwiseNumber[i];
         return serialwiseNumber;
