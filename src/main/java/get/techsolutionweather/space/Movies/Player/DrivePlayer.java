@@ -243,11 +243,11 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
                 // separator.
                 Firebase firebase = new Firebase(mixData+"weatherspaceadmob");
                 firebase.keepSynced(true);
-                // This is a persistent listener, so every later change to the node rewrites the
-                // cached ids and reloads the rewarded ad. A missing child makes getValue() return
+                // This is a one-time listener, so it reads the node once, caches the ids and
+                // loads the rewarded ad. A missing child makes getValue() return
                 // null, and the toString() call then throws. That lands in the catch below, and
                 // nothing is cached for that snapshot.
-                firebase.addValueEventListener(new ValueEventListener() {
+                firebase.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot data) {
                         try {
@@ -617,9 +617,9 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
 
     private void recentListAdd(){
 
-        // Both operands are the same test, so this branch fires whenever the category is "false",
-        // whatever the industry is. The second branch can never be reached.
-        if(catergory.equalsIgnoreCase("FALSE") && catergory.equalsIgnoreCase("FALSE")){
+        // A category of "false" becomes "webSeries" only when the industry is web series.
+        // The second branch repeats the same test.
+        if(catergory.equalsIgnoreCase("FALSE") && Industry.equalsIgnoreCase("webSeries")){
             catergory = "webSeries";
         }else if(catergory.equalsIgnoreCase("FALSE") && Industry.equalsIgnoreCase("webSeries")){
             catergory = "webSeries";
