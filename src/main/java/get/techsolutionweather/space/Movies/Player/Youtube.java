@@ -238,9 +238,9 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
                 // keepSynced keeps this node cached, so the ids are also delivered from the local
                 // copy.
                 mixDataReference.keepSynced(true);
-                // addValueEventListener fires again on every later change, and each time it
-                // reloads the rewarded ad and replaces the interstitial instance.
-                mixDataReference.addValueEventListener(new ValueEventListener() {
+                // addListenerForSingleValueEvent fires once, so the rewarded ad is loaded and the
+                // interstitial instance is created only once per screen.
+                mixDataReference.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -276,6 +276,7 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
                             FirstInterstitialAd = new InterstitialAd(Youtube.this);
 
                             FirstInterstitialAd.setAdUnitId(interstitialld);
+                            FirstadManage();
 
 
                         } catch (NullPointerException e) {
@@ -448,8 +449,8 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
      * Sets the interstitial ad listeners; the video plays once an ad is closed or fails.
      */
     private void FirstadManage() {
-        // The listener is attached only if an interstitial instance exists at this point in
-        // onCreate.
+        // The listener is attached only if an interstitial instance exists at the time of the
+        // call.
         if (FirstInterstitialAd!=null) {
             try{
                 FirstInterstitialAd.setAdListener(new AdListener() {
@@ -600,25 +601,17 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
     }
 
     /**
-     * Removes the internet error dialog and releases the ads and the timer.
+     * Removes the internet error dialog and stops the timer.
      */
 
     @Override
     protected void onStop() {
-        // The ads and the timer are released on every stop, not only on destroy. A stopped screen
-        // therefore cannot start the video through the timer or an ad callback.
+        // The timer is stopped on every stop, so a stopped screen cannot start the video through
+        // the timer. The ads are released on destroy, so an ad shown over this screen can close.
         internetCheck.ondestory(Youtube.this);
         try {
             super.onStop();
             try {
-                if (mRewardedVideoAd !=null) {
-               mRewardedVideoAd.destroy();
-                }
-                if (interstitialAd !=null) {
-                    interstitialAd.destroy();
-                }
-
-
                 if (countDownTimer!=null) {
                     countDownTimer.cancel();
                 }
@@ -632,12 +625,18 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
 
     @Override
     protected void onDestroy() {
+        if (mRewardedVideoAd !=null) {
+            mRewardedVideoAd.destroy();
+        }
+        if (interstitialAd !=null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
     private void recentListAdd(){
-        // A category of "FALSE" is stored as "webSeries". Otherwise, an industry of "short movie"
-        // overrides the category.
-        if(catergory.equalsIgnoreCase("FALSE") && catergory.equalsIgnoreCase("FALSE")){
+        // A category of "FALSE" is stored as "webSeries" when the industry is web series.
+        // Otherwise, an industry of "short movie" overrides the category.
+        if(catergory.equalsIgnoreCase("FALSE") && Industry.equalsIgnoreCase("webSeries")){
             catergory="webSeries";
         }else if(catergory.equalsIgnoreCase("FALSE") && Industry.equalsIgnoreCase("webSeries")){
             catergory="webSeries";
@@ -726,8 +725,10 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
     @Override
     public void onRewardedVideoAdLoaded() {
         // The rewarded ad is shown as soon as it loads, which takes priority over the
-        // interstitials.
-        mRewardedVideoAd.show();
+        // interstitials, unless playback has already started.
+        if (!videoShowOrNot) {
+            mRewardedVideoAd.show();
+        }
     }
 
     @Override
