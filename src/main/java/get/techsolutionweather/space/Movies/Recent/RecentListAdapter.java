@@ -92,10 +92,12 @@ public class RecentListAdapter extends RecyclerView.Adapter<RecentListAdapter.Re
                     e.printStackTrace();
                 }
             }
-            // The literal "FALSE" marks a row with no title to show, and the text view then keeps
-            // its old content. This check is case-sensitive, unlike the activity check below, so
+            // The literal "FALSE" marks a row with no title to show, and the text view is then
+            // cleared. This check is case-sensitive, unlike the activity check below, so
             // "false" would be displayed as a name.
-            if (!product.getMovieName().equals("FALSE")) {
+            if (product.getMovieName().equals("FALSE")) {
+                holder.movieName.setText("");
+            } else {
                 String latest = product.getMovieName();
                 // The "[+18] " prefix is added before the length cut, so it uses 6 of the 62
                 // characters kept.
@@ -115,7 +117,7 @@ public class RecentListAdapter extends RecyclerView.Adapter<RecentListAdapter.Re
                 holder.movieName.setText(latest);
             }
 
-            // The activity value "false" (any case) leaves the bar untouched. A missing
+            // The activity value "false" (any case) hides the bar. A missing
             // progressBar view is tolerated here, though the holder constructor would already have
             // failed on one.
             if (!product.getActivity().equalsIgnoreCase("false") && holder.bar != null) {
@@ -137,10 +139,13 @@ public class RecentListAdapter extends RecyclerView.Adapter<RecentListAdapter.Re
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
+                        holder.bar.setVisibility(View.GONE);
                     }
                 } else {
                     holder.bar.setVisibility(View.GONE);
                 }
+            } else if (holder.bar != null) {
+                holder.bar.setVisibility(View.GONE);
             }
         }
     }
@@ -234,9 +239,12 @@ public class RecentListAdapter extends RecyclerView.Adapter<RecentListAdapter.Re
                 @Override
                 public void onClick(View view) {
                     // The row is read at tap time from the shared list. A position of NO_POSITION
-                    // (-1), for example during removal, makes List.get throw, and that is not
-                    // among the exceptions caught below.
-                    JustAddedMessages product = productList.get(getAdapterPosition());
+                    // (-1), for example during removal, ignores the tap.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    JustAddedMessages product = productList.get(position);
                     if (product != null) {
                         try {
                             // A row with no key or no activity ignores the tap.
@@ -355,7 +363,11 @@ public class RecentListAdapter extends RecyclerView.Adapter<RecentListAdapter.Re
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    JustAddedMessages product = productList.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    JustAddedMessages product = productList.get(position);
                     if (product != null) {
                         try {
                             if (product.getKey() != null && product.getActivity() != null) {
