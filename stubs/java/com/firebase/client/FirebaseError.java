@@ -3,6 +3,13 @@ package com.firebase.client;
 
 /** Why a listener was cancelled; the stand-in never cancels one, so none is ever made. */
 public class FirebaseError {
-    private FirebaseError() {
+    private final String message;
+
+    private FirebaseError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }

@@ -332,6 +332,23 @@ public class TabsSearchHistoryJobsTest {
         assertEquals("yt-harbor-lights", play.getStringExtra("url"));
         history.onBackPressed();
         assertEquals(RecentActivity.class.getName(), next().getComponent().getClassName());
+
+        // past ten titles the history is cached, and a title played after that still shows first
+        Firebase watched = new Firebase(DB + "weatherspaceRecentWatch/" + prefs.getString("myRefer", "PRI98036"));
+        for (String name : Arrays.asList("T1", "T2", "T3", "T4", "T5", "T6", "T7", "T8", "T9", "T10", "Late Title")) {
+            played = title(name, "2");
+            played.put("currentTime", "0");
+            played.put("totalTime", "0");
+            watched.push().setValue(played);
+            AppRunner.run(100);
+            if (name.equals("T10")) {
+                AppRunner.launch(new Intent(home, WatchLaterActivity.class)).finish();
+                AppRunner.run(500);
+            }
+        }
+        list = AppRunner.launch(new Intent(home, WatchLaterActivity.class)).findViewById(R.id.recyclerView);
+        AppRunner.run(500);
+        assertEquals("Late Title", names(list, R.id.movieName).get(0));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -39,6 +40,8 @@ public class WatchLaterActivity extends AppCompatActivity {
     private RelativeLayout scrollUpImage;
     private SwipeRefreshLayout refreshLayout;
     private NetworkError internetCheck= new NetworkError();
+    private Firebase recentReference;
+    private ValueEventListener recentListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -75,8 +78,8 @@ public class WatchLaterActivity extends AppCompatActivity {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The fetch starts 2000 ms after the pull. The spinner is cleared only in
-                // onDataChange, and only when at least one entry arrived.
+                // The fetch starts 2000 ms after the pull. The spinner is cleared when the
+                // fetch completes, fails, or cannot start.
                 refreshLayout.setRefreshing(true);
                 final Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
@@ -212,6 +215,9 @@ public class WatchLaterActivity extends AppCompatActivity {
         }catch (NullPointerException e){
             e.printStackTrace();
         }
+        if (!check) {
+            refreshLayout.setRefreshing(false);
+        }
         if(recentUrl!=null && check){
             if(!recentUrl.equalsIgnoreCase("false")) {
                 // The base URL is joined by plain concatenation, so it must already end with a
@@ -220,8 +226,13 @@ public class WatchLaterActivity extends AppCompatActivity {
                 // Keeps a local synced copy of the node so data can be served when offline.
                 firebase.keepSynced(true);
                 // The listener stays registered and fires again on every change to the node,
-                // rebuilding the list each time.
-                firebase.addValueEventListener(new ValueEventListener() {
+                // rebuilding the list and its cache each time. A new fetch replaces the earlier
+                // listener of this screen.
+                if (recentListener != null) {
+                    recentReference.removeEventListener(recentListener);
+                }
+                recentReference = firebase;
+                recentListener = firebase.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         List<JustAddedMessages> MessageList = new ArrayList<>();
@@ -301,11 +312,13 @@ public class WatchLaterActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         }
+                        refreshLayout.setRefreshing(false);
                     }
-                    // Errors are ignored, so the screen keeps whatever was last shown.
+                    // On error the screen keeps whatever was last shown and the error is displayed.
                     @Override
                     public void onCancelled(FirebaseError firebaseError) {
-
+                        refreshLayout.setRefreshing(false);
+                        Toast.makeText(WatchLaterActivity.this, firebaseError.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
