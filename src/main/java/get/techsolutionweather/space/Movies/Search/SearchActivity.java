@@ -100,6 +100,8 @@ public class SearchActivity extends AppCompatActivity {
      */
     private int lastVisiableItemCount = 20;
     private boolean searchListCheckListenerFlag = true;
+    private int pageGeneration;
+    private int suggestionGeneration;
     public static List<JustAddedMessages> productList, MessageList;
     /**
      * This is static, so it is shared by every instance of this activity.
@@ -223,7 +225,7 @@ public class SearchActivity extends AppCompatActivity {
                     // Paging starts when the last visible row is within five of the end. For
                     // example, with 20 items loaded and row 15 visible, 20 <= 20 triggers the next
                     // page. The static loadmore flag blocks further requests until onPostExecute
-                    // clears it after parsing a response.
+                    // clears it when the request finishes.
                     if ((visiableItemCount) <= (lastItemPosition + 5)) {
                         loadmore = true;
 
@@ -747,8 +749,9 @@ public class SearchActivity extends AppCompatActivity {
     private void getDataAllDataFromMySqlDatabase(int start, int end, boolean choose){
         SharedPreferences sp1 = getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE);
         // "false" is the sentinel for a server path that was never stored. In that case
-        // doInBackground returns null and onPostExecute does nothing.
+        // doInBackground returns null and onPostExecute only re-arms paging.
         final String path = sp1.getString("urlPath", "false");
+        final int generation = pageGeneration;
 
         try {
 
@@ -765,11 +768,12 @@ public class SearchActivity extends AppCompatActivity {
                         if (code.equals("getAllMatchKeys")) {
                             if (!path.equalsIgnoreCase("false")) {
                                 String upload_url2 = path + "PhpFile/searchList.php";
+                                HttpURLConnection urlConnection = null;
                                 try {
                                     String starting = strings[1];
                                     String ending = strings[2];
                                     URL url = new URL(upload_url2);
-                                    HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                                    urlConnection = (HttpURLConnection) url.openConnection();
                                     urlConnection.setRequestMethod("POST");
                                     urlConnection.setDoOutput(true);
                                     urlConnection.setDoInput(true);
@@ -800,6 +804,9 @@ public class SearchActivity extends AppCompatActivity {
                                     return result.toString();
                                 } catch (IOException | NullPointerException | IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
                                     e.printStackTrace();
+                                } finally {
+                                    if (urlConnection != null)
+                                        urlConnection.disconnect();
                                 }
                             }
                         }
@@ -809,6 +816,11 @@ public class SearchActivity extends AppCompatActivity {
 
                 @Override
                 protected void onPostExecute(String result) {
+                    loadmore = false;
+                    if (!choose)
+                        loadMoreProgressBar.setVisibility(View.GONE);
+                    if (!choose && generation != pageGeneration)
+                        return;
                     if (result != null) {
                         try {
                             JSONObject j = new JSONObject(result);
@@ -851,8 +863,10 @@ public class SearchActivity extends AppCompatActivity {
                                 // the shared productList, which a first page (choose) empties
                                 // first, and the next scroll page starts 20 after this one.
                                 loadmore = false;
-                                if (choose)
+                                if (choose) {
+                                    pageGeneration++;
                                     productList.clear();
+                                }
                                 productList.addAll(messagesList);
                                 lastVisiableItemCount = start + 20;
 
@@ -900,6 +914,7 @@ public class SearchActivity extends AppCompatActivity {
     private void getKeyWorldDataForMySqlDatabase(String str1){
         SharedPreferences sp1 = getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE);
         final String path = sp1.getString("urlPath", "false");
+        final int generation = ++suggestionGeneration;
 
         try {
 
@@ -916,10 +931,11 @@ public class SearchActivity extends AppCompatActivity {
                         if (code.equals("getAllMatchKeys")) {
                             if (!path.equalsIgnoreCase("false")) {
                                 String upload_url2 = path + "PhpFile/searchWordList.php";
+                                HttpURLConnection urlConnection = null;
                                 try {
                                     String matchKeyName = strings[1];
                                     URL url = new URL(upload_url2);
-                                    HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                                    urlConnection = (HttpURLConnection) url.openConnection();
                                     urlConnection.setRequestMethod("POST");
                                     urlConnection.setDoOutput(true);
                                     urlConnection.setDoInput(true);
@@ -946,6 +962,9 @@ public class SearchActivity extends AppCompatActivity {
                                     return result.toString();
                                 } catch (IOException | NullPointerException | IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
                                     e.printStackTrace();
+                                } finally {
+                                    if (urlConnection != null)
+                                        urlConnection.disconnect();
                                 }
                             }
                         }
@@ -955,6 +974,8 @@ public class SearchActivity extends AppCompatActivity {
 
                 @Override
                 protected void onPostExecute(String result) {
+                    if (generation != suggestionGeneration)
+                        return;
                     if (result != null) {
                         try {
                             JSONObject j = new JSONObject(result);
@@ -1027,7 +1048,7 @@ public class SearchActivity extends AppCompatActivity {
 
             loginUser ru = new loginUser();
             // Each text change starts its own request on the thread pool. Responses can finish in
-            // any order, and whichever finishes last sets the suggestion list.
+            // any order, and only the response to the latest request sets the suggestion list.
             ru.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMatchKeys", str1);
 
         } catch (NullPointerException e) {
