@@ -187,7 +187,9 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
                             }
                             // A fresh adapter is installed instead of notifying the old one, so
                             // every holder is rebuilt from the new list.
-                            SearchHistoryAdapter searchHistoryAdapter = new SearchHistoryAdapter(ctx, orginialTextList, MessageList,
+                            List<JustAddedMessages> shortenedOriginalList = new ArrayList<>(orginialTextList);
+                            shortenedOriginalList.remove(getAdapterPosition());
+                            SearchHistoryAdapter searchHistoryAdapter = new SearchHistoryAdapter(ctx, shortenedOriginalList, MessageList,
                                     searchRecyclerView, recyclerView, layout, textView);
                             searchRecyclerView.setAdapter(searchHistoryAdapter);
                         } else {
