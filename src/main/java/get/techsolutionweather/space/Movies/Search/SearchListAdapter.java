@@ -67,6 +67,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (ctx != null) {
             try {
+                Picasso.get().cancelRequest(recyclerViewHolder.imageView);
                 // The stored string decides which image source each row uses. Any value other than
                 // "true" (ignoring case) picks the uploaded image.
                 SharedPreferences sharedPreferences = ctx.getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE);
@@ -88,7 +89,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         }
 
-        // A name of "FALSE" leaves the text unchanged, so a recycled holder keeps the title it
+        // A name of "FALSE" clears the text, so a recycled holder does not keep the title it
         // showed for an earlier row.
         if (!product.getMovieName().equalsIgnoreCase("FALSE"))
         {
@@ -96,7 +97,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Both branches add the "[+18]" prefix when the category is "Adult", so adult short
             // movies are tagged too.
-            if (product.getIndustry().equalsIgnoreCase("short movie"))
+            if ("short movie".equalsIgnoreCase(product.getIndustry()))
             {
                 movieName = product.getMovieName();
                 if (product.getCatergory().equalsIgnoreCase("Adult")) {
@@ -123,6 +124,10 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             }
             recyclerViewHolder.movieName.setText(movieName);
+        }
+        else
+        {
+            recyclerViewHolder.movieName.setText("");
         }
 
 
