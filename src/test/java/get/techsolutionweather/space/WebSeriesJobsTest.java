@@ -291,6 +291,30 @@ public class WebSeriesJobsTest {
     }
 
     @Test
+    public void saveAddsTheSeriesToThePlaylistAndASecondTapTakesItOut() {
+        Activity detail = detail();
+        String playlist = DB + "weatherspacePlaylist/" + detail.getSharedPreferences("WeatherSpaceAllValues", 0).getString("myRefer", "PRI98036");
+        detail.findViewById(R.id.savegrey).performClick();
+        AppRunner.run(500);
+        assertEquals(List.of("Paper Kites Season-2 Episode 1"), AppRunner.childValues(playlist, "movieName"));
+        detail.findViewById(R.id.saveblue).performClick();
+        AppRunner.run(500);
+        assertEquals(List.of(), AppRunner.childValues(playlist, "movieName"));
+    }
+
+    @Test
+    public void suggestionsFromManySeriesLeaveOutTheOpenOne() throws Exception {
+        // 28 more series, 32 in all, of which the open series has two seasons
+        for (int i = 0; i < 28; i++) {
+            Map<?, ?> row = new Gson().fromJson(sample("a10"), Map.class);
+            ((Map<String, Object>) row).put("keyName", "Series " + i);
+            new Firebase(DB + "webSeries/c" + i).setValue(row);
+        }
+        // 31 can be drawn; the two seasons of the open series are passed over
+        assertEquals(28, ((RecyclerView) detail().findViewById(R.id.recommenderList)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void otherSeasonsAreSortedByNumberAndOpenTheirSeason() throws Exception {
         for (String season : new String[] {"S10", "S3"}) {
             Map<?, ?> row = new Gson().fromJson(sample("b20"), Map.class);

@@ -152,6 +152,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
     private InterstitialAd FirstInterstitialAd;
     private boolean downloadActivityFlag=false;
     private InfiniteViewPager viewPager;
+    private ViewPager.OnPageChangeListener adPageChangeListener;
     private TableLayout detailListLayout;
     private NetworkError internetCheck =new NetworkError();
     private String DriveUrl,driveHorizontalImage,driveVerticalImage,downloadUrlFirst,downloadUrlSecond,directLinkFirst,directLinkSecond;
@@ -324,6 +325,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         if (admobInterstitialId!=null) {
             FirstInterstitialAd = new InterstitialAd(this);
             FirstInterstitialAd.setAdUnitId(admobInterstitialId);
+            FirstInterstitialAd.loadAd(new AdRequest.Builder().build());
         }else {
             try {
                 SharedPreferences zeroPrefs = getSharedPreferences("WeatherSpaceAllValues",MODE_PRIVATE);
@@ -412,6 +414,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                             }
                         }
                     }
+                } else {
+                    scrollUpImage.setVisibility(View.GONE);
                 }
             }
         });
@@ -636,6 +640,9 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
+        if (webSeriesEpisodeCountTimer != null) {
+            webSeriesEpisodeCountTimer.cancel();
+        }
     }
 
     @Override
@@ -792,9 +799,9 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
             if (!mixData.equalsIgnoreCase("false")) {
                 Firebase detailReference = new Firebase(mixData + "weatherspaceadmob");
                 detailReference.keepSynced(true);
-                // This listener stays attached. Each change on the node creates and loads a new
-                // interstitial, and also counts toward adCountLogic.
-                detailReference.addValueEventListener(new ValueEventListener() {
+                // This listener runs once. It creates and loads a new interstitial, and also
+                // counts toward adCountLogic.
+                detailReference.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         try {
@@ -1151,7 +1158,9 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                     String jsonText = gson.toJson(detailList);
                                     editor.putString("nativeAdLayoutList", jsonText);
                                     editor.apply();
-                                    adShowinLayout();
+                                    if (detailList.size() > 0) {
+                                        adShowinLayout();
+                                    }
                                 } catch (NullPointerException | NoSuchMethodError | OutOfMemoryError | JsonSyntaxException | ClassCastException e) {
                                     e.printStackTrace();
                                 }
@@ -1172,8 +1181,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
     }
     /**
      * Shows the cached "nativeAdLayoutList" in the pager. If that cache is missing or empty, it
-     * fetches the list from the server instead, and the fetch calls back here once the list is
-     * saved.
+     * fetches the list from the server instead, and the fetch calls back here once a non-empty
+     * list is saved.
      */
     private void adShowinLayout() {
         List<JustAddedMessages> nativeAdlayoutlist = new ArrayList<>();
@@ -1215,7 +1224,10 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         }catch (NullPointerException | ArrayIndexOutOfBoundsException e){
             e.printStackTrace();
         }
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (adPageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(adPageChangeListener);
+        }
+        adPageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -1235,7 +1247,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                     AutoStartScroll();
                 }
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(adPageChangeListener);
         //for auto scroll
         AutoStartScroll();
     }
@@ -1322,10 +1335,10 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                 }
                 Random r = new Random();
                 int icount = 0;
-                // Stops after 30 accepted picks or when the pool is empty. An entry whose key
-                // equals the open series is removed from the pool but not counted, so it never
-                // appears among the picks.
-                while (list.size() > 0 && icount != 30) {
+                // Stops after 30 accepted picks or when only the pool's last slot is left. An
+                // entry whose key equals the open series is removed from the pool but not
+                // counted, so it never appears among the picks.
+                while (list.size() > 1 && icount != 30) {
                     int random = r.nextInt(list.size());
                     // A draw that lands on the pool's last slot removes nothing and is simply
                     // drawn again. That last index can therefore never be picked.
@@ -1447,6 +1460,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                             return null;
                         }
                         String data = "";
+                        HttpURLConnection conn = null;
                         try {
                             String referCode = key;
                             // path is sent as the "season" field. Either value being null makes
@@ -1454,7 +1468,6 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                             String serverFlag = path;
                             URL url;
                             url = new URL(link);
-                            HttpURLConnection conn;
                             conn = (HttpURLConnection) url.openConnection();
                             conn.setRequestMethod("POST");
                             conn.setDoOutput(true);
@@ -1488,6 +1501,9 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                             return dataContent.toString();
                         } catch (IOException | NullPointerException | IllegalArgumentException e) {
                             e.printStackTrace();
+                            if (conn != null) {
+                                conn.disconnect();
+                            }
                         }
                         return null;
                     }
@@ -2309,9 +2325,11 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                    playButton.setVisibility(View.VISIBLE);
                }
                if (saveGreyButton.getVisibility()==View.VISIBLE){
+                   saveVideotoDatabase();
                    saveBlueButton.setVisibility(View.VISIBLE);
                    saveGreyButton.setVisibility(View.GONE);
                }else {
+                   deleteVideoToDatabase(htmlFile);
                    saveBlueButton.setVisibility(View.GONE);
                    saveGreyButton.setVisibility(View.VISIBLE);
                }
@@ -2323,9 +2341,11 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                    playButton.setVisibility(View.VISIBLE);
                }
                if (saveGreyButton.getVisibility()==View.VISIBLE){
+                   saveVideotoDatabase();
                    saveBlueButton.setVisibility(View.VISIBLE);
                    saveGreyButton.setVisibility(View.GONE);
                }else {
+                   deleteVideoToDatabase(htmlFile);
                    saveBlueButton.setVisibility(View.GONE);
                    saveGreyButton.setVisibility(View.VISIBLE);
                }
@@ -2440,11 +2460,10 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         startActivity(Intent.createChooser(intent, "Share With"));
     }
     /**
-     * Builds a short share link around htmlFile. The text is put into the query without encoding,
-     * so characters such as '&' in it would split the link parameter.
+     * Builds a short share link around htmlFile, encoded as the link parameter.
      */
     private void ShortLink(String videoUrlLongLink ) {
-        String finalUrl="https://links.example/?link="+videoUrlLongLink +"&apn=get.techsolutionweather.space&amv=1&efr=1";
+        String finalUrl="https://links.example/?link="+Uri.encode(videoUrlLongLink) +"&apn=get.techsolutionweather.space&amv=1&efr=1";
         Uri uri = Uri.parse(finalUrl);
         FirebaseDynamicLinks.getInstance()
                 .createDynamicLink()
