@@ -89,6 +89,9 @@ public class WebSeriesActivity extends Fragment {
     private static List<JustAddedMessages> movieMessageList, tempMessagesList;
     private boolean scrollImageView = true;
     private InfiniteViewPager mSlideViewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
+    private Firebase latestListPath, topPosterPath;
+    private ValueEventListener latestListListener, topPosterListener;
     /**
      * The slider position is kept static so a rebuilt slider resumes on the same poster.
      */
@@ -346,11 +349,21 @@ public class WebSeriesActivity extends Fragment {
         super.onStop();
         try{
             AutoStopScroll();
+            if (topPosterPath != null && topPosterListener != null) {
+                topPosterPath.removeEventListener(topPosterListener);
+            }
             if(countDownTimer != null){
                 countDownTimer.cancel();
             }
         }catch (NullPointerException e){
             e.printStackTrace();
+        }
+    }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (latestListPath != null && latestListListener != null) {
+            latestListPath.removeEventListener(latestListListener);
         }
     }
     /**
@@ -376,9 +389,13 @@ public class WebSeriesActivity extends Fragment {
             if (!urlData.equalsIgnoreCase("false")) {
                 // The node name is appended directly, so the stored base must end with a path
                 // separator.
+                if (latestListPath != null && latestListListener != null) {
+                    latestListPath.removeEventListener(latestListListener);
+                }
                 Firebase path = new Firebase(urlData + "weatherspaceonlyLatestListWebSeries");
                 path.keepSynced(true);
-                path.addValueEventListener(new ValueEventListener() {
+                latestListPath = path;
+                latestListListener = path.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // startFlag is forced true right before it is tested, so each node change
@@ -497,9 +514,10 @@ public class WebSeriesActivity extends Fragment {
                     // null is returned.
                     if (data.equals("getAppMixData") && !names[0].equalsIgnoreCase("false")) {
                         String finalLink = names[0] + "PhpFile/getAllMixData.php";
+                        HttpURLConnection httpURLConnection = null;
                         try {
                             URL url = new URL(finalLink);
-                            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                            httpURLConnection = (HttpURLConnection) url.openConnection();
                             httpURLConnection.setRequestMethod("POST");
                             httpURLConnection.setDoOutput(true);
                             httpURLConnection.setDoInput(true);
@@ -533,6 +551,10 @@ public class WebSeriesActivity extends Fragment {
                             return response.toString();
                         } catch (IllegalArgumentException | NullPointerException | IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (httpURLConnection != null) {
+                                httpURLConnection.disconnect();
+                            }
                         }
                     }
                     return null;
@@ -880,9 +902,10 @@ public class WebSeriesActivity extends Fragment {
                     // A "false" path means no server was configured, and then no request is made.
                     if (urlData != null && data.equals("getAllMovieData") && !urlData.equalsIgnoreCase("false")) {
                         String finalLink = urlData + "PhpFile/webSeriesNew.php";
+                        HttpURLConnection httpURLConnection = null;
                         try {
                             URL url = new URL(finalLink);
-                            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                            httpURLConnection = (HttpURLConnection) url.openConnection();
                             httpURLConnection.setRequestMethod("POST");
                             httpURLConnection.setDoOutput(true);
                             httpURLConnection.setDoInput(true);
@@ -898,7 +921,7 @@ public class WebSeriesActivity extends Fragment {
                             bufferedWriter.close();
                             outputStream.close();
                             InputStream inputStream = httpURLConnection.getInputStream();
-                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                             StringBuilder response = new StringBuilder();
                             String line;
                             while ((line = bufferedReader.readLine()) != null) {
@@ -910,6 +933,10 @@ public class WebSeriesActivity extends Fragment {
                             return response.toString();
                         } catch (IOException | NullPointerException | IllegalArgumentException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (httpURLConnection != null) {
+                                httpURLConnection.disconnect();
+                            }
                         }
                     }
                     return null;
@@ -1211,9 +1238,10 @@ public class WebSeriesActivity extends Fragment {
                     // and no change.
                     if (urlData != null && data.equals("getAllMovieData") && !urlData.equalsIgnoreCase("false")) {
                         String finalLink = urlData + "PhpFile/webSeriesNew.php";
+                        HttpURLConnection httpURLConnection = null;
                         try {
                             URL url = new URL(finalLink);
-                            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                            httpURLConnection = (HttpURLConnection) url.openConnection();
                             httpURLConnection.setRequestMethod("POST");
                             httpURLConnection.setDoOutput(true);
                             httpURLConnection.setDoInput(true);
@@ -1239,6 +1267,10 @@ public class WebSeriesActivity extends Fragment {
                             return response.toString();
                         } catch (IOException | NullPointerException | IllegalArgumentException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (httpURLConnection != null) {
+                                httpURLConnection.disconnect();
+                            }
                         }
                     }
                     return null;
@@ -1467,9 +1499,10 @@ public class WebSeriesActivity extends Fragment {
                     // separator.
                     Firebase path = new Firebase(urlData + "webSeriesTopPoster");
                     path.keepSynced(true);
-                    // This listener stays attached, so every server change rewrites the cache and
-                    // rebuilds the slider.
-                    path.addValueEventListener(new ValueEventListener() {
+                    topPosterPath = path;
+                    // This listener stays attached until onStop, so every server change rewrites
+                    // the cache and rebuilds the slider.
+                    topPosterListener = path.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             list = new ArrayList<>();
@@ -1536,9 +1569,10 @@ public class WebSeriesActivity extends Fragment {
                     // No configured path means the offline posters shown in onStart stay.
                     if (urlData != null && data.equals("getAllMovieData") && !urlData.equalsIgnoreCase("false")) {
                         String finalLink = urlData + "PhpFile/webSeriesTopBanner.php";
+                        HttpURLConnection httpURLConnection = null;
                         try {
                             URL url = new URL(finalLink);
-                            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                            httpURLConnection = (HttpURLConnection) url.openConnection();
                             httpURLConnection.setRequestMethod("POST");
                             httpURLConnection.setDoOutput(true);
                             httpURLConnection.setDoInput(true);
@@ -1564,6 +1598,10 @@ public class WebSeriesActivity extends Fragment {
                             return response.toString();
                         } catch (IOException | NullPointerException | IllegalArgumentException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (httpURLConnection != null) {
+                                httpURLConnection.disconnect();
+                            }
                         }
                     }
                     return null;
@@ -1643,8 +1681,9 @@ public class WebSeriesActivity extends Fragment {
             e.printStackTrace();
         }
 
-        // A new page-change listener is added on every call, in addition to any earlier ones.
-        mSlideViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // The page-change listener from an earlier call is replaced by a new one.
+        mSlideViewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -1666,7 +1705,8 @@ public class WebSeriesActivity extends Fragment {
                     AutoStartScroll();
                 }
             }
-        });
+        };
+        mSlideViewPager.addOnPageChangeListener(pageChangeListener);
         // Starting auto-advance here means every slider rebuild restarts the 5 s cycle.
         AutoStartScroll();
     }
