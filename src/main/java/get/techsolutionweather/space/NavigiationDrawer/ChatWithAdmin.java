@@ -67,6 +67,8 @@ public class ChatWithAdmin extends AppCompatActivity {
      * created.
      */
     private Firebase reference;
+    private Firebase chatReference;
+    private ValueEventListener chatListener;
     private LinearLayout midLayout;
     private EditText messageText;
     private TextView dateText;
@@ -198,6 +200,14 @@ public class ChatWithAdmin extends AppCompatActivity {
         });
 
 
+        try
+        {
+            Firebase.setAndroidContext(this);
+        }
+        catch(NullPointerException e){
+            e.printStackTrace();
+        }
+
         SharedPreferences preferences = getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE);
 
         // False until the first send. It decides between showing the intro panel and loading the
@@ -214,14 +224,6 @@ public class ChatWithAdmin extends AppCompatActivity {
         }
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-
-        try
-        {
-            Firebase.setAndroidContext(this);
-        }
-        catch(NullPointerException e){
-            e.printStackTrace();
-        }
 
 
         // Second interstitial, from another ad network. sendMessage uses it only when the primary
@@ -302,6 +304,12 @@ public class ChatWithAdmin extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (chatReference != null && chatListener != null) {
+            chatReference.removeEventListener(chatListener);
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 
@@ -548,6 +556,11 @@ public class ChatWithAdmin extends AppCompatActivity {
          }
      };
 
+     if (chatReference != null && chatListener != null) {
+         chatReference.removeEventListener(chatListener);
+     }
+     chatReference = reference;
+     chatListener = eventListener;
      reference.addValueEventListener(eventListener);
 
     }
@@ -591,7 +604,9 @@ public class ChatWithAdmin extends AppCompatActivity {
                 editor.putBoolean("firstMessageSendOrNot", true);
                 editor.apply();
                 String concUrl = myData + "weatherspaceChatMessage" + "/" + myKey;
-                getChildNode(concUrl);
+                if(myData!=null && !myData.equalsIgnoreCase("false")){
+                    getChildNode(concUrl);
+                }
 
             }
             else{
