@@ -99,6 +99,10 @@ public class Invite extends AppCompatActivity {
      */
     private CountDownTimer countDownTimer;
     private NetworkError internetCheck = new NetworkError();
+    private Firebase linkRef;
+    private ValueEventListener linkListener;
+    private Firebase imageRef;
+    private ValueEventListener imageListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -252,6 +256,8 @@ public class Invite extends AppCompatActivity {
         }catch(WindowManager.BadTokenException e){
             e.printStackTrace();
         }
+        if (linkRef != null && linkListener != null) linkRef.removeEventListener(linkListener);
+        if (imageRef != null && imageListener != null) imageRef.removeEventListener(imageListener);
     }
 
     @Override
@@ -293,9 +299,10 @@ public class Invite extends AppCompatActivity {
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                                // Only the timer is cancelled on failure, so no slow-connection
-                                // toast appears. Returning true stops Glide from passing the
-                                // failure on to the target.
+                                // The dialog and the timer are cancelled on failure, so no
+                                // slow-connection toast appears. Returning true stops Glide from
+                                // passing the failure on to the target.
+                                if(bar!=null)bar.cancel();
                                 if(countDownTimer!=null)countDownTimer.cancel();
                                 return true;
                             }
@@ -361,17 +368,21 @@ public class Invite extends AppCompatActivity {
             }
             //Copy file to new location
             InputStream in = new FileInputStream(originalApk);
-            OutputStream out = new FileOutputStream(tempFile);
+            OutputStream out = null;
+            try {
+                out = new FileOutputStream(tempFile);
 
-            // The file is copied in 1 KB chunks until read reports no more bytes. For example, a
-            // 2500-byte file takes writes of 1024, 1024 and 452 bytes.
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+                // The file is copied in 1 KB chunks until read reports no more bytes. For example, a
+                // 2500-byte file takes writes of 1024, 1024 and 452 bytes.
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
+            } finally {
+                in.close();
+                if (out != null) out.close();
             }
-            in.close();
-            out.close();
 
             if (progressDialog != null) {
                 progressDialog.cancel();
@@ -381,6 +392,9 @@ public class Invite extends AppCompatActivity {
             startActivity(Intent.createChooser(intent, "Share app via"));
         }catch (IOException io){
             io.printStackTrace();
+            if (progressDialog != null) {
+                progressDialog.cancel();
+            }
         }
     }
 
@@ -436,7 +450,8 @@ public class Invite extends AppCompatActivity {
                 // keepSynced keeps a local copy of the node. addValueEventListener calls back on
                 // every later change too, so each change resolves the link again.
                 firebase.keepSynced(true);
-                firebase.addValueEventListener(new ValueEventListener() {
+                linkRef = firebase;
+                linkListener = firebase.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         try {
@@ -448,7 +463,7 @@ public class Invite extends AppCompatActivity {
                             // link for this package and shortened. Any other value uses the stored
                             // link unchanged.
                             if (showOrNot.equalsIgnoreCase("false")) {
-                                String longLink = "https://share-link.example/?link=" + link + "&apn=get.techsolutionweather.space&amv=1";
+                                String longLink = "https://share-link.example/?link=" + Uri.encode(link) + "&apn=get.techsolutionweather.space&amv=1";
                                 ShortLink(longLink);
                             } else {
                                 urlLink = link;
@@ -480,7 +495,7 @@ public class Invite extends AppCompatActivity {
         String showOrNot = SplashActivity.mixList.getAppDownloadLinkShowOrNot();
         String link = SplashActivity.mixList.getAppDownloadLinklink();
             if (showOrNot.equalsIgnoreCase("false")) {
-                String longLink = "https://share-link.example/?link=" + link + "&apn=get.techsolutionweather.space&amv=1";
+                String longLink = "https://share-link.example/?link=" + Uri.encode(link) + "&apn=get.techsolutionweather.space&amv=1";
                 ShortLink(longLink);
             } else {
                 urlLink = link;
@@ -582,7 +597,8 @@ public class Invite extends AppCompatActivity {
             if (!mixData.equalsIgnoreCase("false")) {
                 Firebase firebase = new Firebase(mixData+"weatherspaceshareImage");
                 firebase.keepSynced(true);
-                firebase.addValueEventListener(new ValueEventListener() {
+                imageRef = firebase;
+                imageListener = firebase.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         try {
