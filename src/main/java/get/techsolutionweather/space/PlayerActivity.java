@@ -461,6 +461,14 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (appUpdateManager != null) {
+            appUpdateManager.unregisterListener(this);
+        }
+        super.onDestroy();
+    }
+
     private void popupSnackbarForCompleteUpdate() {
 
         // The layout must contain overview_coordinator_layout. LENGTH_INDEFINITE keeps the bar up
@@ -485,6 +493,9 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
 
 
         // A new manager is created on every call and replaces the previous one in the field.
+        if (appUpdateManager != null) {
+            appUpdateManager.unregisterListener(this);
+        }
         appUpdateManager = AppUpdateManagerFactory.create(this);
 
         appUpdateManager.registerListener(this);
@@ -1216,6 +1227,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
     public static String APP_NAME;
     public static String apkFileName;
     private InterstitialAd FirstInterstitialAd;
+    private boolean firstInterstitialShown;
     private Dialog appCloseDialog;
     private static boolean shortLinkMovieFlag =true;
     private static final int REQUEST_PERMISSIONS = 1;
@@ -1722,7 +1734,11 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
             @Override
             public void onAdLoaded()
             {
-
+                if (!firstInterstitialShown && FirstInterstitialAd != null && FirstInterstitialAd.isLoaded())
+                {
+                    firstInterstitialShown = true;
+                    FirstInterstitialAd.show();
+                }
             }
 
             @Override
@@ -1773,7 +1789,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
     }
 
     private static void setAutoOrientationEnabled(Context context) {
-        Settings.System.putInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
+        Settings.System.putInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
     }
 
     private void openAndroidPermissionsMenu()
@@ -2293,17 +2309,16 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                 // overwritten rather than appended.
                 if (apkFile.exists() || apkFile.createNewFile()) {
                     // copy the installed apk into the cache so it can be shared
-                    FileInputStream objIs = new FileInputStream(selectedFile);
-                    FileOutputStream objOs = new FileOutputStream(apkFile);
-                    // The copy runs in 1024-byte chunks. read returns -1 at the end, which ends
-                    // the loop.
-                    byte[] byteBuffer = new byte[1024];
-                    int bytes;
-                    while ((bytes = objIs.read(byteBuffer)) > 0) {
-                        objOs.write(byteBuffer, 0, bytes);
+                    try (FileInputStream objIs = new FileInputStream(selectedFile);
+                         FileOutputStream objOs = new FileOutputStream(apkFile)) {
+                        // The copy runs in 1024-byte chunks. read returns -1 at the end, which ends
+                        // the loop.
+                        byte[] byteBuffer = new byte[1024];
+                        int bytes;
+                        while ((bytes = objIs.read(byteBuffer)) > 0) {
+                            objOs.write(byteBuffer, 0, bytes);
+                        }
                     }
-                    objIs.close();
-                    objOs.close();
 
                     try {
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -2385,7 +2400,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                             if (showOrNot.equalsIgnoreCase("false")) {
                                 // The long link carries the target URL, this app's package as apn,
                                 // and amv=1.
-                                String longLink = "https://appallshare.page.link/?link=" + url + "&apn=get.techsolutionweather.space&amv=1";
+                                String longLink = "https://appallshare.page.link/?link=" + Uri.encode(url) + "&apn=get.techsolutionweather.space&amv=1";
 
                                 ShortLink(longLink);
                             } else {
@@ -2416,7 +2431,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
 
             String url = SplashActivity.mixList.getAppDownloadLinklink();
             if (showOrNot.equalsIgnoreCase("false")) {
-                String longLink = "https://appallshare.page.link/?link=" + url + "&apn=get.techsolutionweather.space&amv=1";
+                String longLink = "https://appallshare.page.link/?link=" + Uri.encode(url) + "&apn=get.techsolutionweather.space&amv=1";
 
                 ShortLink(longLink);
             } else {
@@ -2474,7 +2489,8 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
      * "movie" preference, and anything else means a POST to a PHP script under the "urlPath"
      * preference through an AsyncTask. Every record is mapped into a JustAddedMessages from the same
      * 21 keys in the same order, and the whole list is serialized with Gson. Firebase listeners stay
-     * attached, so each later change at a node repeats its save and its hand-off.
+     * attached, so each later change at a node repeats its save and, except at the banner node, its
+     * hand-off.
      */
     /**
      * Fetches the movie top-banner list from Firebase, stores it under "MovieHomePoster" and then
@@ -2515,10 +2531,12 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
             // served from the cache.
             mref.keepSynced(true);
             // addValueEventListener stays registered: onDataChange runs for the first snapshot and
-            // again on every change, each time saving the list and restarting the just-added step.
+            // again on every change, each time saving the list; the just-added step starts once.
             mref.addValueEventListener(new ValueEventListener() {
+                private boolean justAddedStarted;
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
+                    listMessage.clear();
                     // Each child is one banner record; a missing field makes getValue() return
                     // null and toString() throw, which the per-record catch turns into skipping
                     // only that record.
@@ -2547,7 +2565,8 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                     // "false".
                     SharedPreferences share=getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE);
                     String databaseUseOrNot=share.getString("databaseUseOrNot", "false");
-                    if(databaseUseOrNot !=null) {
+                    if(databaseUseOrNot !=null && !justAddedStarted) {
+                        justAddedStarted = true;
                         if (databaseUseOrNot.equalsIgnoreCase("false")) {
                             getJustAddedData();
                         } else {
@@ -2757,6 +2776,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
+                        listMessage.clear();
                         // Same per-record rule as the banner listener: a record with any missing
                         // child is skipped and the rest are kept.
                         for (DataSnapshot item_snapshot : dataSnapshot.getChildren()) {
@@ -2978,6 +2998,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
         ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                tempList.clear();
                 for (DataSnapshot item_snapshot : dataSnapshot.getChildren()) {
                     try {
                         tempList.add(new JustAddedMessages(item_snapshot.child("activity").getValue().toString() , item_snapshot.child("ImageUrlHorizontal").getValue().toString(), item_snapshot.child("ImageUrlVertical").getValue().toString(), item_snapshot.child("videoUrl").getValue().toString(), item_snapshot.child("videoUrlSecond").getValue().toString(), item_snapshot.child("downloadUrlOne").getValue().toString(), item_snapshot.child("downloadUrlSecond").getValue().toString(), item_snapshot.child("directOne").getValue().toString(), item_snapshot.child("directSecond").getValue().toString(), item_snapshot.child("movieName").getValue().toString(), item_snapshot.child("imbd").getValue().toString(), item_snapshot.child("catergory").getValue().toString(), item_snapshot.child("rating").getValue().toString(), item_snapshot.child("htmlFile").getValue().toString(), item_snapshot.child("Industry").getValue().toString(), item_snapshot.child("latest").getValue().toString(), item_snapshot.child("latestCatergory").getValue().toString(), item_snapshot.child("keyName").getValue().toString(), item_snapshot.child("pathName").getValue().toString(), item_snapshot.child("driveImageUrlHorizontal").getValue().toString() , item_snapshot.child("driveImageUrlVertical").getValue().toString()));
@@ -3265,6 +3286,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
+                    list.clear();
                     // Each child of the node is one poster, visited in the snapshot's order.
                     for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
                         String activity, ImageUrlHorizontal, ImageUrlVertical, VideoUrl, VideoUrlSecond,DownloadUrl,
