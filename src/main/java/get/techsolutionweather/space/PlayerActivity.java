@@ -2646,10 +2646,10 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                                 bufferedWriter1.close();
                                 outputStream.close();
                                 InputStream inputStream = con.getInputStream();
-                                // The reply is decoded as ISO-8859-1, one char per byte. readLine
+                                // The reply is decoded as UTF-8. readLine
                                 // drops the line breaks and the loop joins lines with nothing
                                 // between them, which the JSON parser tolerates.
-                                bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                                bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                 String line;
                                 StringBuilder stringBuilder = new StringBuilder();
                                 while ((line = bufferedReader.readLine()) != null) {
@@ -2870,7 +2870,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                                 bufferedWriter1.close();
                                 outputStream.close();
                                 InputStream inputStream = con.getInputStream();
-                                bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                                bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                 String line;
                                 StringBuilder stringBuilder = new StringBuilder();
                                 while ((line = bufferedReader.readLine()) != null) {
@@ -3120,9 +3120,9 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                            bufferedWriter.close();
                            outputStream.close();
                            InputStream inputStream = connection.getInputStream();
-                           // ISO-8859-1 maps every byte to exactly one char, so decoding the reply
-                           // never fails on unexpected bytes.
-                           BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                           // Malformed bytes are replaced, so decoding the reply never fails on
+                           // unexpected bytes.
+                           BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                            String line;
                            StringBuilder stringBuilder = new StringBuilder();
                            // readLine strips line terminators and the lines are joined with
@@ -3416,7 +3416,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                             bufferedWriter.close();
                             outputStream.close();
                             InputStream inputStream = connection.getInputStream();
-                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                             String line;
                             StringBuilder stringBuilder = new StringBuilder();
                             while ((line = bufferedReader.readLine()) != null) {
@@ -3640,7 +3640,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
             OutputStream outputStream = connection.getOutputStream();
             outputStream.write((URLEncoder.encode("referNo", "UTF-8") + "=" + URLEncoder.encode("false", "UTF-8")).getBytes(StandardCharsets.UTF_8));
             outputStream.close();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.ISO_8859_1));
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8));
             StringBuilder response = new StringBuilder();
             String line;
             while ((line = bufferedReader.readLine()) != null) {

@@ -558,7 +558,7 @@ public class SplashActivity extends AppCompatActivity {
                                 os.close();
                                 InputStream is = conn.getInputStream();
                                 BufferedReader reader = new BufferedReader(
-                                        new InputStreamReader(is, StandardCharsets.ISO_8859_1));
+                                        new InputStreamReader(is, StandardCharsets.UTF_8));
                                 StringBuilder sb = new StringBuilder();
                                 String line;
                                 while ((line = reader.readLine()) != null) {
@@ -818,7 +818,7 @@ public class SplashActivity extends AppCompatActivity {
 
                                 InputStream is = conn.getInputStream();
                                 BufferedReader reader = new BufferedReader(
-                                        new InputStreamReader(is, StandardCharsets.ISO_8859_1));
+                                        new InputStreamReader(is, StandardCharsets.UTF_8));
                                 StringBuilder sb = new StringBuilder();
                                 String line;
                                 while ((line = reader.readLine()) != null) {
@@ -1178,7 +1178,7 @@ public class SplashActivity extends AppCompatActivity {
 
                                 InputStream is = conn.getInputStream();
                                 BufferedReader reader = new BufferedReader(
-                                        new InputStreamReader(is, StandardCharsets.ISO_8859_1));
+                                        new InputStreamReader(is, StandardCharsets.UTF_8));
 
                                 StringBuilder sb = new StringBuilder();
                                 String line;

@@ -390,7 +390,7 @@ public class AppCloseActivity extends AppCompatActivity {
                             os.close();
 
                             InputStream inputStream = conn.getInputStream();
-                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                             StringBuilder sb = new StringBuilder();
                             String line;
                             while ((line = bufferedReader.readLine()) != null) {
@@ -627,7 +627,7 @@ public class AppCloseActivity extends AppCompatActivity {
                             os.close();
 
                             InputStream inputStream = conn.getInputStream();
-                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                             StringBuilder sb = new StringBuilder();
                             String line;
                             while ((line = bufferedReader.readLine()) != null) {

@@ -1127,8 +1127,8 @@ public class MoreActivity extends AppCompatActivity {
                                 outputStream.close();
                                 //Reading the response
                                 InputStream inputStream = httpURLConnection.getInputStream();
-                                // The response is decoded as ISO-8859-1, one char per byte.
-                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                                // The response is decoded as UTF-8.
+                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                 String data = "";
                                 String line = "";
 

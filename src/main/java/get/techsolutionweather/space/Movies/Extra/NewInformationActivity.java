@@ -396,9 +396,9 @@ public class NewInformationActivity extends AppCompatActivity {
                                 outputStream.close();
 
                                 InputStream inputStream = httpURLConnection.getInputStream();
-                                // The response is decoded as ISO-8859-1 even though the request
-                                // body was written as UTF-8.
-                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream,StandardCharsets.ISO_8859_1));
+                                // The response is decoded as UTF-8, as the request body was
+                                // written.
+                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream,StandardCharsets.UTF_8));
 
                                 String line;
 

@@ -381,9 +381,8 @@ public class ShareActivity extends AppCompatActivity {
                                 bufferedWriter.close();
                                 outputStream.close();
                                 InputStream inputStream = httpURLConnection.getInputStream();
-                                // The reply is decoded as ISO-8859-1, so multi-byte UTF-8 text in
-                                // it reaches the JSON parser as separate Latin-1 characters.
-                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                                // The reply is decoded as UTF-8.
+                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                 StringBuilder builder = new StringBuilder();
                                 String line;
                                 while ((line = bufferedReader.readLine()) != null) {
@@ -695,8 +694,8 @@ public class ShareActivity extends AppCompatActivity {
                                 bufferedWriter.close();
                                 outputStream.close();
                                 InputStream inputStream = httpURLConnection.getInputStream();
-                                // Decoded as ISO-8859-1, as in the movie request.
-                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                                // Decoded as UTF-8, as in the movie request.
+                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                 StringBuilder builder = new StringBuilder();
                                 String line;
                                 while ((line = bufferedReader.readLine()) != null) {

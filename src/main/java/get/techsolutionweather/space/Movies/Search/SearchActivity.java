@@ -790,7 +790,7 @@ public class SearchActivity extends AppCompatActivity {
                                     bufferedWriter.close();
                                     outputStream.close();
                                     InputStream inputStream = urlConnection.getInputStream();
-                                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                     String line;
                                     StringBuilder result = new StringBuilder();
                                     // Lines are joined without separators, so line breaks in the
@@ -950,7 +950,7 @@ public class SearchActivity extends AppCompatActivity {
                                     bufferedWriter.close();
                                     outputStream.close();
                                     InputStream inputStream = urlConnection.getInputStream();
-                                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                     String line;
                                     StringBuilder result = new StringBuilder();
                                     while ((line = bufferedReader.readLine()) != null) {

@@ -1115,9 +1115,9 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                         InputStream is;
                         is = conn.getInputStream();
                         BufferedReader reader;
-                        // The response is decoded as ISO-8859-1, not UTF-8. Lines are joined with
-                        // their line breaks removed before JSON parsing.
-                        reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.ISO_8859_1));
+                        // The response is decoded as UTF-8. Lines are joined with their line
+                        // breaks removed before JSON parsing.
+                        reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8));
                         StringBuilder dataContent = new StringBuilder();
                         while ((data = reader.readLine()) != null) {
                             dataContent.append(data);
@@ -1490,7 +1490,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                             InputStream is;
                             is = conn.getInputStream();
                             BufferedReader reader;
-                            reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.ISO_8859_1));
+                            reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8));
                             StringBuilder dataContent = new StringBuilder();
                             while ((data = reader.readLine()) != null) {
                                 dataContent.append(data);

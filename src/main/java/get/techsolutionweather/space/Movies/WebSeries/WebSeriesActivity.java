@@ -534,10 +534,8 @@ public class WebSeriesActivity extends Fragment {
                             bufferedWriter.close();
                             outputStream.close();
                             InputStream inputStream = httpURLConnection.getInputStream();
-                            // The response is decoded as ISO-8859-1 while the request body is
-                            // UTF-8. Any multi-byte UTF-8 characters in the reply arrive as
-                            // separate Latin-1 characters.
-                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                            // The response is decoded as UTF-8, as the request body is written.
+                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                             StringBuilder response = new StringBuilder();
                             String line;
                             // readLine drops the line breaks, so the pieces are joined into one
@@ -1255,7 +1253,7 @@ public class WebSeriesActivity extends Fragment {
                             bufferedWriter.close();
                             outputStream.close();
                             InputStream inputStream = httpURLConnection.getInputStream();
-                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                             StringBuilder response = new StringBuilder();
                             String line;
                             while ((line = bufferedReader.readLine()) != null) {
@@ -1586,7 +1584,7 @@ public class WebSeriesActivity extends Fragment {
                             bufferedWriter.close();
                             outputStream.close();
                             InputStream inputStream = httpURLConnection.getInputStream();
-                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                             StringBuilder response = new StringBuilder();
                             String line;
                             while ((line = bufferedReader.readLine()) != null) {

@@ -852,7 +852,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                             bufferedWriter.close();
                             outputStream.close();
                             InputStream inputStream = httpURLConnection.getInputStream();
-                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                             StringBuilder stringBuilder = new StringBuilder();
                             String line;
                             while ((line = bufferedReader.readLine()) != null) {
@@ -1612,7 +1612,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                             bufferedWriter.close();
                             outputStream.close();
                             InputStream inputStream = httpURLConnection.getInputStream();
-                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                             StringBuilder stringBuilder = new StringBuilder();
                             String line;
                             while ((line = bufferedReader.readLine()) != null) {
@@ -1814,7 +1814,7 @@ private CountDownTimer videoUrlTimer,partsDataTimer;
                                 bufferedWriter.close();
                                 outputStream.close();
                                 InputStream inputStream = httpURLConnection.getInputStream();
-                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                 StringBuilder stringBuilder = new StringBuilder();
                                 String line;
                                 while ((line = bufferedReader.readLine()) != null) {
@@ -2361,7 +2361,7 @@ private CountDownTimer videoUrlTimer,partsDataTimer;
                             bufferedWriter.close();
                             outputStream.close();
                             InputStream inputStream = httpURLConnection.getInputStream();
-                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                             StringBuilder stringBuilder = new StringBuilder();
                             String line;
                             while ((line = bufferedReader.readLine()) != null) {
@@ -3247,7 +3247,7 @@ private void getAllDataFromDatabase() {
                         bufferedWriter.close();
                         outputStream.close();
                         InputStream inputStream = httpURLConnection.getInputStream();
-                        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                         StringBuilder stringBuilder = new StringBuilder();
                         String line;
                         while ((line = bufferedReader.readLine()) != null) {

@@ -436,7 +436,7 @@ public class MovieFragment extends Fragment {
                                     outputStream.close();
 
                                     InputStream inputStream = connection.getInputStream();
-                                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                     StringBuilder response = new StringBuilder();
                                     String line;
                                     while ((line = bufferedReader.readLine()) != null) {
@@ -770,7 +770,7 @@ public class MovieFragment extends Fragment {
                                 outputStream.close();
 
                                 InputStream inputStream = connection.getInputStream();
-                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                 StringBuilder response = new StringBuilder();
                                 String line;
                                 while ((line = bufferedReader.readLine()) != null) {
@@ -1233,7 +1233,7 @@ public class MovieFragment extends Fragment {
                                 outputStream.close();
 
                                 InputStream inputStream = connection.getInputStream();
-                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                 StringBuilder response = new StringBuilder();
                                 String line;
                                 while ((line = bufferedReader.readLine()) != null) {
@@ -1623,7 +1623,7 @@ public class MovieFragment extends Fragment {
                                 outputStream.close();
 
                                 InputStream inputStream = connection.getInputStream();
-                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                 StringBuilder response = new StringBuilder();
                                 String line;
                                 while ((line = bufferedReader.readLine()) != null) {

@@ -595,11 +595,9 @@ public class JustAddedActivity extends Fragment {
                                 writer.close();
                                 os.close();
                                 InputStream inputStream = conn.getInputStream();
-                                // The response is decoded as ISO-8859-1 and not UTF-8, so
-                                // multi-byte characters in titles arrive as separate Latin-1
-                                // characters. readLine also drops line breaks, which does not
-                                // matter for JSON.
-                                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                                // The response is decoded as UTF-8. readLine drops line breaks,
+                                // which does not matter for JSON.
+                                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                 StringBuilder stringBuilder = new StringBuilder();
                                 String line;
                                 while((line=reader.readLine())!= null){
