@@ -2622,9 +2622,10 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                             String data;
                             BufferedReader bufferedReader;
                             String result = null;
+                            HttpURLConnection con = null;
                             try {
                                 URL url = new URL(link);
-                                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                                con = (HttpURLConnection) url.openConnection();
                                 con.setRequestMethod("POST");      //set request type
                                 // setDoOutput(true) must precede getOutputStream so the form pairs
                                 // travel as the POST body rather than in the URL.
@@ -2662,6 +2663,10 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                                 result = stringBuilder.toString();
                             } catch (IOException | NullPointerException | IllegalArgumentException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (con != null) {
+                                    con.disconnect();
+                                }
                             }
                             return result;
                     }
@@ -2852,9 +2857,10 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                             String data;
                             BufferedReader bufferedReader;
                             String result = null;
+                            HttpURLConnection con = null;
                             try {
                                 URL url = new URL(link);
-                                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                                con = (HttpURLConnection) url.openConnection();
                                 con.setRequestMethod("POST");      //set request type
                                 con.setDoOutput(true);
                                 con.setDoInput(true);
@@ -2883,6 +2889,10 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                                 result = stringBuilder.toString();
                             } catch (IOException | NullPointerException | IllegalArgumentException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (con != null) {
+                                    con.disconnect();
+                                }
                             }
                             return result;
                         }
@@ -3102,9 +3112,10 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                        // between them must already be part of urlPath. For example, a base ending
                        // in a slash gives that base followed by PhpFile/webSeriesNew.php.
                        String login_url = path + "PhpFile/webSeriesNew.php";
+                       HttpURLConnection connection = null;
                        try {
                            URL url = new URL(login_url);
-                           HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                           connection = (HttpURLConnection) url.openConnection();
                            connection.setRequestMethod("POST");
                            connection.setDoOutput(true);
                            connection.setDoInput(true);
@@ -3140,6 +3151,10 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                            // bad urlPath all end here. The method then returns null, which
                            // onPostExecute treats as nothing to do.
                            e.printStackTrace();
+                       } finally {
+                           if (connection != null) {
+                               connection.disconnect();
+                           }
                        }
                    }
                    return null;
@@ -3400,9 +3415,10 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                     // "false" default and any other task type.
                     if (path != null && type.equals("getAllMovieData") && !path.equalsIgnoreCase("false")) {
                         String login_url = path + "PhpFile/webSeriesTopBanner.php";
+                        HttpURLConnection connection = null;
                         try {
                             URL url = new URL(login_url);
-                            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                            connection = (HttpURLConnection) url.openConnection();
                             connection.setRequestMethod("POST");
                             connection.setDoOutput(true);
                             connection.setDoInput(true);
@@ -3428,6 +3444,10 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                             return stringBuilder.toString();
                         } catch (IOException | NullPointerException | IllegalArgumentException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (connection != null) {
+                                connection.disconnect();
+                            }
                         }
                     }
                     return null;
@@ -3631,8 +3651,9 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
         if (path == null || path.equalsIgnoreCase("false")) {
             return null;
         }
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(path + "PhpFile/" + phpFile).openConnection();
+            connection = (HttpURLConnection) new URL(path + "PhpFile/" + phpFile).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setReadTimeout(5000);
@@ -3652,6 +3673,10 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
         } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 

@@ -527,7 +527,7 @@ public class SplashActivity extends AppCompatActivity {
                     String data;
                     if (operation.equals("getAllPath")) {
                         if (!path[0].equalsIgnoreCase("false")) {
-                            HttpURLConnection conn;
+                            HttpURLConnection conn = null;
                             // The path must end with "/", because the script name is appended
                             // directly.
                             String url = path[0] + "PhpFile/allPath.php";
@@ -571,6 +571,10 @@ public class SplashActivity extends AppCompatActivity {
                                 return (sb.toString());
                             } catch (IOException | NullPointerException | IllegalArgumentException e1) {
                                 e1.printStackTrace();
+                            } finally {
+                                if (conn != null) {
+                                    conn.disconnect();
+                                }
                             }
                         }
                     }
@@ -791,7 +795,7 @@ public class SplashActivity extends AppCompatActivity {
                     String data;
                     if (operation.equals("getAppMixData")) {
                         if (!path[0].equalsIgnoreCase("false")) {
-                            HttpURLConnection conn;
+                            HttpURLConnection conn = null;
                             String url = path[0] + "PhpFile/getAllMixData.php";
                             try {
                                 URL object = new URL(url);
@@ -830,6 +834,10 @@ public class SplashActivity extends AppCompatActivity {
                                 return (sb.toString());
                             } catch (IllegalArgumentException | NullPointerException | IOException e1) {
                                 e1.printStackTrace();
+                            } finally {
+                                if (conn != null) {
+                                    conn.disconnect();
+                                }
                             }
                         }
                     }
@@ -1152,7 +1160,7 @@ public class SplashActivity extends AppCompatActivity {
                     String data;
                     if (path != null && operation.equals("getAllMovieData")) {
                         if (!path.equalsIgnoreCase("false")) {
-                            HttpURLConnection conn;
+                            HttpURLConnection conn = null;
                             String url = path + "PhpFile/notificationMovie.php";
                             try {
                                 URL object = new URL(url);
@@ -1191,6 +1199,10 @@ public class SplashActivity extends AppCompatActivity {
                                 return (sb.toString());
                             } catch (IOException | NullPointerException | IllegalArgumentException e1) {
                                 e1.printStackTrace();
+                            } finally {
+                                if (conn != null) {
+                                    conn.disconnect();
+                                }
                             }
                         }
                     }

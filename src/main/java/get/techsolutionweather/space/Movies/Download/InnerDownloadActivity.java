@@ -88,8 +88,9 @@ public class InnerDownloadActivity extends YouTubeBaseActivity {
         class FileSize extends AsyncTask<String, Void, Long> {
             @Override
             protected Long doInBackground(String... links) {
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(links[0]).openConnection();
+                    connection = (HttpURLConnection) new URL(links[0]).openConnection();
                     connection.setRequestMethod("HEAD");
                     connection.setConnectTimeout(5000);
                     connection.setReadTimeout(5000);
@@ -100,6 +101,10 @@ public class InnerDownloadActivity extends YouTubeBaseActivity {
                 } catch (IOException | IllegalArgumentException e) {
                     e.printStackTrace();
                     return -1L;
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
 

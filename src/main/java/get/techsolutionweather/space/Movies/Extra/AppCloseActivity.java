@@ -371,9 +371,10 @@ public class AppCloseActivity extends AppCompatActivity {
                     if (request.equals("getAllPath") && !path[0].equalsIgnoreCase("false")) {
                         String link = path[0] + "PhpFile/allPath.php";
 
+                        HttpURLConnection conn = null;
                         try {
                             URL url = new URL(link);
-                            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                            conn = (HttpURLConnection) url.openConnection();
                             conn.setRequestMethod("POST");
                             conn.setDoOutput(true);
                             conn.setDoInput(true);
@@ -404,6 +405,10 @@ public class AppCloseActivity extends AppCompatActivity {
 
                         } catch (IOException | NullPointerException | IllegalArgumentException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (conn != null) {
+                                conn.disconnect();
+                            }
                         }
                     }
                     return null;
@@ -608,9 +613,10 @@ public class AppCloseActivity extends AppCompatActivity {
                     String request = params[0];
                     if (path != null && request.equals("getAppMixData") && !path.equalsIgnoreCase("false")) {
                         String link = path + "PhpFile/getAllMixData.php";
+                        HttpURLConnection conn = null;
                         try {
                             URL url = new URL(link);
-                            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                            conn = (HttpURLConnection) url.openConnection();
                             conn.setRequestMethod("POST");
                             conn.setDoOutput(true);
                             conn.setDoInput(true);
@@ -640,6 +646,10 @@ public class AppCloseActivity extends AppCompatActivity {
                             return sb.toString();
                         } catch (IllegalArgumentException | NullPointerException | IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (conn != null) {
+                                conn.disconnect();
+                            }
                         }
                     }
                     return null;

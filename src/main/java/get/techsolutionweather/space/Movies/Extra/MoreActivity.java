@@ -1101,9 +1101,10 @@ public class MoreActivity extends AppCompatActivity {
                         if (!urlPath.equalsIgnoreCase("false")) {
 
                             String serverURL = urlPath + "PhpFile/allData.php";
+                            HttpURLConnection httpURLConnection = null;
                             try {
                                 URL url = new URL(serverURL);
-                                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                                httpURLConnection = (HttpURLConnection) url.openConnection();
 
                                 //Setting the method
                                 httpURLConnection.setRequestMethod("POST");
@@ -1146,6 +1147,10 @@ public class MoreActivity extends AppCompatActivity {
                             } catch (IOException | NullPointerException | IllegalArgumentException e) {
                                 e.printStackTrace();
                                 return null;
+                            } finally {
+                                if (httpURLConnection != null) {
+                                    httpURLConnection.disconnect();
+                                }
                             }
                         }
                     }

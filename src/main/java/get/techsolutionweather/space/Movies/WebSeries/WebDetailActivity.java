@@ -1086,11 +1086,11 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                         return null;
                     }
                     String data = "";
+                    HttpURLConnection conn = null;
                     try {
                         String referCode = "false";
                         URL url;
                         url = new URL(link);
-                        HttpURLConnection conn;
                         conn = (HttpURLConnection) url.openConnection();
                         conn.setRequestMethod("POST");
                         conn.setDoOutput(true);
@@ -1128,6 +1128,9 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                         return dataContent.toString();
                     } catch (IOException | NullPointerException | IllegalArgumentException e) {
                         e.printStackTrace();
+                        if (conn != null) {
+                            conn.disconnect();
+                        }
                     }
                     return null;
                 }

@@ -836,9 +836,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                     String whichMethod = strings[0];
                     if (path!= null && whichMethod.equals("getAllMovieData")&& (!path.equalsIgnoreCase("false"))) {
                         web_url = path + "PhpFile" + "/nativeAdLayout.php";
+                        HttpURLConnection httpURLConnection = null;
                         try {
                             URL url = new URL(web_url);
-                            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                            httpURLConnection = (HttpURLConnection) url.openConnection();
                             httpURLConnection.setRequestMethod("POST");
                             httpURLConnection.setDoOutput(true);
                             httpURLConnection.setDoInput(true);
@@ -865,6 +866,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                             return result;
                         } catch (IOException | NullPointerException | IllegalArgumentException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (httpURLConnection != null) {
+                                httpURLConnection.disconnect();
+                            }
                         }
                         return result;
                     }else {
@@ -1594,9 +1599,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                     String whichMethod = strings[0];
                     if (path!= null && whichMethod.equals("getAllMovieData")&& (!path.equalsIgnoreCase("false"))) {
                         web_url = path + "PhpFile" + "/getMovieParts.php";
+                        HttpURLConnection httpURLConnection = null;
                         try {
                             URL url = new URL(web_url);
-                            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                            httpURLConnection = (HttpURLConnection) url.openConnection();
                             httpURLConnection.setRequestMethod("POST");
                             httpURLConnection.setDoOutput(true);
                             httpURLConnection.setDoInput(true);
@@ -1625,6 +1631,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                             return result;
                         } catch (IOException | NullPointerException | IllegalArgumentException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (httpURLConnection != null) {
+                                httpURLConnection.disconnect();
+                            }
                         }
                         return result;
                     }else {
@@ -1798,9 +1808,10 @@ private CountDownTimer videoUrlTimer,partsDataTimer;
                     if (finalpath!=null) {
                         if (whichMethod.equals("getAllMovieData") && (!finalpath.equalsIgnoreCase("false"))) {
                             web_url = finalpath + "PhpFile" + "/notificationMovie.php";
+                            HttpURLConnection httpURLConnection = null;
                             try {
                                 URL url = new URL(web_url);
-                                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                                httpURLConnection = (HttpURLConnection) url.openConnection();
                                 httpURLConnection.setRequestMethod("POST");
                                 httpURLConnection.setDoOutput(true);
                                 httpURLConnection.setDoInput(true);
@@ -1827,6 +1838,10 @@ private CountDownTimer videoUrlTimer,partsDataTimer;
                                 return result;
                             } catch (IOException | NullPointerException | IllegalArgumentException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (httpURLConnection != null) {
+                                    httpURLConnection.disconnect();
+                                }
                             }
                             return result;
                         } else {
@@ -2345,9 +2360,10 @@ private CountDownTimer videoUrlTimer,partsDataTimer;
                     String whichMethod = strings[0];
                     if (path!= null && whichMethod.equals("getAllMovieData")&& (!path.equalsIgnoreCase("false"))) {
                         web_url = path + "PhpFile" + "/justAdded.php";
+                        HttpURLConnection httpURLConnection = null;
                         try {
                             URL url = new URL(web_url);
-                            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                            httpURLConnection = (HttpURLConnection) url.openConnection();
                             httpURLConnection.setRequestMethod("POST");
                             httpURLConnection.setDoOutput(true);
                             httpURLConnection.setDoInput(true);
@@ -2374,6 +2390,10 @@ private CountDownTimer videoUrlTimer,partsDataTimer;
                             return result;
                         } catch (IOException | NullPointerException | IllegalArgumentException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (httpURLConnection != null) {
+                                httpURLConnection.disconnect();
+                            }
                         }
                         return result;
                     }else {
@@ -3234,9 +3254,10 @@ private void getAllDataFromDatabase() {
                 String whichMethod = strings[0];
                 if (path != null && whichMethod.equals("getAllMovieData") && (!path.equalsIgnoreCase("false"))) {
                     web_url = path + "PhpFile" + "/allData.php";
+                    HttpURLConnection httpURLConnection = null;
                     try {
                         URL url = new URL(web_url);
-                        HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                        httpURLConnection = (HttpURLConnection) url.openConnection();
                         httpURLConnection.setRequestMethod("POST");
                         httpURLConnection.setDoOutput(true);
                         OutputStream outputStream = httpURLConnection.getOutputStream();
@@ -3260,6 +3281,10 @@ private void getAllDataFromDatabase() {
                         return result;
                     } catch (IOException | NullPointerException | IllegalArgumentException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (httpURLConnection != null) {
+                            httpURLConnection.disconnect();
+                        }
                     }
                     return result;
                 } else {

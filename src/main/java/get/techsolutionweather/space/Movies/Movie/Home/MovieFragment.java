@@ -749,10 +749,11 @@ public class MovieFragment extends Fragment {
                         if (!path.equalsIgnoreCase("false")) {
                             String link = path + "PhpFile/movieTopBanner.php";
 
+                            HttpURLConnection connection = null;
                             try {
                                 URL url = new URL(link);
 
-                                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                                connection = (HttpURLConnection) url.openConnection();
                                 connection.setRequestMethod("POST");
                                 connection.setDoOutput(true);
                                 connection.setDoInput(true);
@@ -783,6 +784,10 @@ public class MovieFragment extends Fragment {
 
                             } catch (IOException | NullPointerException | IllegalArgumentException exception) {
                                 exception.printStackTrace();
+                            } finally {
+                                if (connection != null) {
+                                    connection.disconnect();
+                                }
                             }
                         }
                     }
@@ -1212,10 +1217,11 @@ public class MovieFragment extends Fragment {
                         if (!path.equalsIgnoreCase("false")) {
                             String link = path + "PhpFile/latest.php";
 
+                            HttpURLConnection connection = null;
                             try {
                                 URL url = new URL(link);
 
-                                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                                connection = (HttpURLConnection) url.openConnection();
                                 connection.setRequestMethod("POST");
                                 connection.setDoOutput(true);
                                 connection.setDoInput(true);
@@ -1246,6 +1252,10 @@ public class MovieFragment extends Fragment {
 
                             } catch (IOException | NullPointerException | IllegalArgumentException exception) {
                                 exception.printStackTrace();
+                            } finally {
+                                if (connection != null) {
+                                    connection.disconnect();
+                                }
                             }
                         }
                     }
@@ -1602,10 +1612,11 @@ public class MovieFragment extends Fragment {
                         if (!path.equalsIgnoreCase("false")) {
                             String link = path + "PhpFile/latest.php";
 
+                            HttpURLConnection connection = null;
                             try {
                                 URL url = new URL(link);
 
-                                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                                connection = (HttpURLConnection) url.openConnection();
                                 connection.setRequestMethod("POST");
                                 connection.setDoOutput(true);
                                 connection.setDoInput(true);
@@ -1636,6 +1647,10 @@ public class MovieFragment extends Fragment {
 
                             } catch (IOException | NullPointerException | IllegalArgumentException exception) {
                                 exception.printStackTrace();
+                            } finally {
+                                if (connection != null) {
+                                    connection.disconnect();
+                                }
                             }
                         }
                     }
