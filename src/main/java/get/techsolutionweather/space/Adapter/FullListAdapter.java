@@ -131,6 +131,7 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
             if (flag == 0) {
                 if (ctx != null) {
                     try {
+                        Picasso.get().cancelRequest(holder.imageView);
                         // If "driveImageShowOrNot" is missing, the drive image URL is tried first,
                         // the same as for "true". Any other stored value loads the plain image URL
                         // directly.
@@ -334,6 +335,7 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
                     }
                     if (ctx != null) {
                         try {
+                            Picasso.get().cancelRequest(holder.imageView);
                             String value = ctx.getSharedPreferences("WeatherSpaceAllValues",Context.MODE_PRIVATE).getString("driveImageShowOrNot",null);
                             if(value != null){
                                 if(value.equalsIgnoreCase("true")){

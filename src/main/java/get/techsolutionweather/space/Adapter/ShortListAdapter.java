@@ -155,6 +155,7 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 if (activity != null) {
                     try {
+                        Picasso.get().cancelRequest(userViewHolder.imageView);
                         // The "driveImageShowOrNot" preference picks the image source: only a
                         // stored value other than "true" (any case) uses the plain vertical image;
                         // a missing key falls back to the drive image, like "true".

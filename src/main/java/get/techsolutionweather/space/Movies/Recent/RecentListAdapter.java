@@ -74,6 +74,7 @@ public class RecentListAdapter extends RecyclerView.Adapter<RecentListAdapter.Re
         if (product != null) {
             if (ctx != null) {
                 try {
+                    Picasso.get().cancelRequest(holder.imageView);
                     // The saved preference picks the image source. A missing value or "true" (any
                     // case) goes to the drive-image path with fallback. Any other value goes
                     // straight to the plain horizontal image.

@@ -87,6 +87,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Recycler
             if(ctx!=null){
 
                 try {
+                    Picasso.get().cancelRequest(holder.imageView);
 
                     SharedPreferences preferences = ctx.getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE);
                     // A missing value counts as "true". Only a stored value other than "true"

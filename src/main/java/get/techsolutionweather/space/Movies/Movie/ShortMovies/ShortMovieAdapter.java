@@ -66,6 +66,7 @@ public class ShortMovieAdapter extends RecyclerView.Adapter<ShortMovieAdapter.Re
         // holder last showed.
         if (ctx != null) {
             try {
+                Picasso.get().cancelRequest(holder.imageView);
                 SharedPreferences prefs = ctx.getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE);
                 String driveShow = prefs.getString("driveImageShowOrNot", null);
                 // When the preference is missing, drive images are tried first, the same as when
