@@ -169,8 +169,8 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
                 }
 
 
-                // "FALSE" marks a missing name. The name text is then left as the layout or a
-                // recycled holder set it.
+                // "FALSE" marks a missing name. The name text is then cleared, so a recycled
+                // holder does not keep an earlier title.
                 if (!product.getMovieName().equals("FALSE")) {
                     String movieName = product.getMovieName();
                     if (product.getCatergory().equalsIgnoreCase("Adult")) {
@@ -189,6 +189,8 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
                     }
 
                     holder.movieName.setText(movieName);
+                } else {
+                    holder.movieName.setText("");
                 }
                 // The stored category is spelled "Fantacy" and is matched without regard to case.
                 // The display text is corrected to "Fantasy".
@@ -332,6 +334,8 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
 
                         }
                         holder.movieName.setText(movieName);
+                    } else {
+                        holder.movieName.setText("");
                     }
                     if (ctx != null) {
                         try {

@@ -177,7 +177,7 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 try {
                     // The literal "FALSE" marks a missing name; in that case, or on null, the
-                    // previous text of a recycled holder is left in place.
+                    // text is cleared, so a recycled holder does not keep an earlier title.
                     if (messages.getMovieName() != null && !messages.getMovieName().equals("FALSE")) {
 
                         String movieName = messages.getMovieName();
@@ -204,6 +204,8 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             movieName = stringBuilder + "...";
                         }
                         userViewHolder.movieName.setText(movieName);
+                    } else {
+                        userViewHolder.movieName.setText("");
                     }
 
                     // In season mode the path's second character is the season number, so "S3"

@@ -61,6 +61,8 @@ public class ShortMovieAdapter extends RecyclerView.Adapter<ShortMovieAdapter.Re
         if (!product.getMovieName().equalsIgnoreCase("FALSE")) {
             String actualMoviesName = PlayerActivity.validMovieName(product.getMovieName());
             holder.movieName.setText(actualMoviesName);
+        } else {
+            holder.movieName.setText("");
         }
         // With a null activity no image is loaded, and the view keeps whatever image a recycled
         // holder last showed.
