@@ -765,6 +765,9 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
                 layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         JustAddedMessages product = productList.get(getAdapterPosition());
                         if (product != null){
                             try {
@@ -849,6 +852,9 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         JustAddedMessages product = productList.get(getAdapterPosition());
                         if (product != null){
                             try {
@@ -940,6 +946,9 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
                 innerLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         JustAddedMessages product = productList.get(getAdapterPosition());
                         if (product != null){
                             try {
@@ -1014,6 +1023,9 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         JustAddedMessages product = productList.get(getAdapterPosition());
                         if (product != null){
                             try {

@@ -236,7 +236,7 @@ public class MoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     }
                                 }
                             }
-                        } catch (NullPointerException | ArrayIndexOutOfBoundsException e) {
+                        } catch (NullPointerException | IndexOutOfBoundsException e) {
                             e.printStackTrace();
                         }
                     }
@@ -307,7 +307,7 @@ public class MoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     }
                                 }
                             }
-                        } catch (NullPointerException | ArrayIndexOutOfBoundsException e) {
+                        } catch (NullPointerException | IndexOutOfBoundsException e) {
                             e.printStackTrace();
                         }
                     }

@@ -357,7 +357,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
 
 
-                    } catch (NullPointerException |ArrayIndexOutOfBoundsException ex) {
+                    } catch (NullPointerException |IndexOutOfBoundsException ex) {
                         ex.printStackTrace();
                     }
 
@@ -455,7 +455,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
 
 
-                    } catch (NullPointerException | ArrayIndexOutOfBoundsException ex) {
+                    } catch (NullPointerException | IndexOutOfBoundsException ex) {
                         ex.printStackTrace();
                     }
 

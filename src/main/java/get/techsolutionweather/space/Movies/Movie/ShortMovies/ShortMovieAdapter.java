@@ -135,8 +135,7 @@ public class ShortMovieAdapter extends RecyclerView.Adapter<ShortMovieAdapter.Re
                     try {
                         // getAdapterPosition returns -1 (NO_POSITION) while the item is being
                         // removed or rebound. List.get(-1) then throws IndexOutOfBoundsException,
-                        // which this catch clause, covering only NullPointerException and
-                        // ArrayIndexOutOfBoundsException, does not handle.
+                        // which the catch clause below handles, so the tap does nothing.
                         JustAddedMessages product = productList.get(getAdapterPosition());
                         // A null activity code makes the switch throw NullPointerException, which
                         // the outer catch swallows, so the tap does nothing.
@@ -228,7 +227,7 @@ public class ShortMovieAdapter extends RecyclerView.Adapter<ShortMovieAdapter.Re
 
 
                         }
-                    }catch (NullPointerException| ArrayIndexOutOfBoundsException e){
+                    }catch (NullPointerException| IndexOutOfBoundsException e){
                         e.printStackTrace();
                     }
                 }
@@ -267,7 +266,7 @@ public class ShortMovieAdapter extends RecyclerView.Adapter<ShortMovieAdapter.Re
                         // DetailActivity can tell which screen it was opened from.
                         intent.putExtra("backFlag",flag);
                         ctx.startActivity(intent);
-                    } catch (NullPointerException| ArrayIndexOutOfBoundsException e) {
+                    } catch (NullPointerException| IndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
                 }
