@@ -1842,12 +1842,12 @@ public class MovieFragment extends Fragment {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     try {
-                        String newv = dataSnapshot.child("value").getValue().toString();
+                        String showValue = dataSnapshot.child("value").getValue().toString();
                         final String apkUrl = dataSnapshot.child("apkUrl").getValue().toString();
                         String text = dataSnapshot.child("text").getValue().toString();
                         final String appName = dataSnapshot.child("appName").getValue().toString();
 
-                        if (newv.equalsIgnoreCase("true")) {
+                        if (showValue.equalsIgnoreCase("true")) {
                             mainlayout.setVisibility(View.VISIBLE);
                             downloadText.setText(text);
                             downloadButton.setOnClickListener(view1 -> {
@@ -1942,22 +1942,22 @@ public class MovieFragment extends Fragment {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     try {
-                        String newv = dataSnapshot.child("value").getValue().toString();
-                        String tex_t = dataSnapshot.child("text").getValue().toString();
-                        String mess_age = dataSnapshot.child("message").getValue().toString();
-                        if (newv.equalsIgnoreCase("true")) {
+                        String showValue = dataSnapshot.child("value").getValue().toString();
+                        String topText = dataSnapshot.child("text").getValue().toString();
+                        String topMessage = dataSnapshot.child("message").getValue().toString();
+                        if (showValue.equalsIgnoreCase("true")) {
                             layout.setVisibility(View.VISIBLE);
                             upArrow.setVisibility(View.VISIBLE);
                             downArrow.setVisibility(View.GONE);
                             textView11.setVisibility(View.VISIBLE);
-                            textView11.setText(tex_t);
+                            textView11.setText(topText);
                             mainlayout.setVisibility(View.VISIBLE);
                             ArrayList<String> childList = new ArrayList<>();
                             StringBuilder text = new StringBuilder();
                             try {
-                                if (!mess_age.equalsIgnoreCase("") && mess_age.length() > 0) {
-                                    for (int i = 0; i < mess_age.length(); i++) {
-                                        char str = mess_age.charAt(i);
+                                if (!topMessage.equalsIgnoreCase("") && topMessage.length() > 0) {
+                                    for (int i = 0; i < topMessage.length(); i++) {
+                                        char str = topMessage.charAt(i);
                                         if (str == '\n') {
 
                                             childList.add(text.toString());
@@ -2037,22 +2037,22 @@ public class MovieFragment extends Fragment {
         textView11.setVisibility(View.VISIBLE);
 
         try {
-            String newv = SplashActivity.mixList.getTopMessageValue();
-            String tex_t = SplashActivity.mixList.getTopMessageText();
-            String mess_age = SplashActivity.mixList.getTopMessagesMessage();
-            if (Objects.requireNonNull(newv).equalsIgnoreCase("true")) {
+            String showValue = SplashActivity.mixList.getTopMessageValue();
+            String topText = SplashActivity.mixList.getTopMessageText();
+            String topMessage = SplashActivity.mixList.getTopMessagesMessage();
+            if (Objects.requireNonNull(showValue).equalsIgnoreCase("true")) {
                 layout.setVisibility(View.VISIBLE);
                 upArrow.setVisibility(View.VISIBLE);
                 downArrow.setVisibility(View.GONE);
                 textView11.setVisibility(View.VISIBLE);
-                textView11.setText(tex_t);
+                textView11.setText(topText);
                 mainlayout.setVisibility(View.VISIBLE);
                 ArrayList<String> childList = new ArrayList<>();
                 StringBuilder text = new StringBuilder();
                 try {
-                    if (!mess_age.equalsIgnoreCase("") && Objects.requireNonNull(mess_age).length() > 0) {
-                        for (int i = 0; i < mess_age.length(); i++) {
-                            char str = mess_age.charAt(i);
+                    if (!topMessage.equalsIgnoreCase("") && Objects.requireNonNull(topMessage).length() > 0) {
+                        for (int i = 0; i < topMessage.length(); i++) {
+                            char str = topMessage.charAt(i);
                             if (str == '\n') {
 
                                 childList.add(text.toString());
