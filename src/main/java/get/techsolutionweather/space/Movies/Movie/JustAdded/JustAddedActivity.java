@@ -567,14 +567,13 @@ public class JustAddedActivity extends Fragment {
 
             @Override
             protected String doInBackground(String... params) {
-                String iphone_mac=params[0];
-                String NAME=null;
+                String command=params[0];
                 if(databaseUrl!=null){
                     String link=databaseUrl+"PhpFile/justAdded.php";
                     // Only the "getAllMovieData" command performs a request. Any other argument, a
                     // null URL, or the value "false" yields null, and onPostExecute then does
                     // nothing.
-                    if(iphone_mac.equals("getAllMovieData")){
+                    if(command.equals("getAllMovieData")){
                         if(!databaseUrl.equalsIgnoreCase("false")){
                             HttpURLConnection conn = null;
                             try {
@@ -626,7 +625,7 @@ public class JustAddedActivity extends Fragment {
                 else {
                     return null;
                 }
-                return NAME;
+                return null;
             }
 
             @Override
