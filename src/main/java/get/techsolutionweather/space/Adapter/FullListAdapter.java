@@ -179,13 +179,13 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
                    // Vertical tiles keep 10 characters plus "...". For example, "[+18] Midnight"
                    // becomes "[+18] Midn...". The "[+18] " prefix counts toward the 10 characters.
                    if (movieName.length() > 10){
-                        StringBuilder projectIP = new StringBuilder();
+                        StringBuilder shortName = new StringBuilder();
                         for (int subpart = 0; subpart < 10; subpart++) {
                             char letter;
                             letter = movieName.charAt(subpart);
-                            projectIP.append(letter);
+                            shortName.append(letter);
                         }
-                        movieName = String.valueOf(projectIP)+"...";
+                        movieName = String.valueOf(shortName)+"...";
                     }
 
                     holder.movieName.setText(movieName);
@@ -324,13 +324,13 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
                         // cut to their first 40 characters plus "....". For example, a
                         // 50-character name becomes 44 characters.
                         if (movieName.length() > 45){
-                            StringBuilder projectIP = new StringBuilder();
+                            StringBuilder shortName = new StringBuilder();
                             for (int subpart = 0; subpart < 40; subpart++) {
                                 char letter;
                                 letter = movieName.charAt(subpart);
-                                projectIP.append(letter);
+                                shortName.append(letter);
                             }
-                            movieName = String.valueOf(projectIP) + "....";
+                            movieName = String.valueOf(shortName) + "....";
 
                         }
                         holder.movieName.setText(movieName);

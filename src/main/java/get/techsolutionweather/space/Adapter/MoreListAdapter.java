@@ -98,12 +98,12 @@ public class MoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     movieName = "[+18] " + movieName;
                 }
                 if (movieName.length() > 50) {
-                    StringBuilder movieNameWater = new StringBuilder();
+                    StringBuilder shortName = new StringBuilder();
                     for (int movieNameLoop = 0; movieNameLoop < 45; movieNameLoop++) {
-                        movieNameWater.append(movieName.charAt(movieNameLoop));
+                        shortName.append(movieName.charAt(movieNameLoop));
                     }
-                    movieNameWater.append("....");
-                    movieName = movieNameWater.toString();
+                    shortName.append("....");
+                    movieName = shortName.toString();
                 }
             }
 
