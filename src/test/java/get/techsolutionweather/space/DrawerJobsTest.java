@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 4, 19, 20 and 21: the drawer's items, chat with admin, the app-closed screen and share links. */
+/** The drawer's items, chat with admin, the app-closed screen and share links. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerJobsTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 5 and 6: home with its tabs, drawer and dialogs, and opening a shared link. */
+/** Home with its tabs, drawer and dialogs, and opening a shared link. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

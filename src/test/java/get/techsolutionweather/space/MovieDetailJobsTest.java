@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 11, 17 and 18: the movie detail screen, the players and the downloads, from the start. */
+/** The movie detail screen, the players and the downloads, from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDetailJobsTest {
 

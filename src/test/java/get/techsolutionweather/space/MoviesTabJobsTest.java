@@ -49,7 +49,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 7, 13 and 14: home's Movies tab, the named lists (MoreActivity) and the filter screen. */
+/** Home's Movies tab, the named lists (MoreActivity) and the filter screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MoviesTabJobsTest {
 

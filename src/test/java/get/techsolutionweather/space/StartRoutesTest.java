@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: the start through Firebase or through the own server, and the rules they rest on. */
+/** The start through Firebase or through the own server, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRoutesTest {
 

@@ -55,7 +55,7 @@ import java.util.Map;
 import stubs.server.StubServer;
 
 /**
- * Jobs 9, 10, 15 and 16: the just added and short films tabs, search and the watch history, run
+ * The just added and short films tabs, search and the watch history, run
  * from the start, and the rules they rest on (the random pick, paging, the history's order and
  * limit).
  */

@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** Jobs 8 and 12: the web series tab and a series' detail, on both backends, and the rules they rest on. */
+/** The web series tab and a series' detail, on both backends, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class WebSeriesJobsTest {
 
