@@ -2151,10 +2151,10 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                 pref.apply();
             }
         });
-        final RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.shareIconList);
-        final RadioButton radioButton2 = (RadioButton) dialog.findViewById(R.id.button_2);
-        final RadioButton radioButton = (RadioButton) dialog.findViewById(R.id.button_1);
-        ImageView cross = (ImageView) dialog.findViewById(R.id.crossButton);
+        final RecyclerView recyclerView = dialog.findViewById(R.id.shareIconList);
+        final RadioButton radioButton2 = dialog.findViewById(R.id.button_2);
+        final RadioButton radioButton = dialog.findViewById(R.id.button_1);
+        ImageView cross = dialog.findViewById(R.id.crossButton);
         // The first list is built for APK targets, matching the radio button checked below and the
         // default of whichFileShare.
         list = getPlanTextList(new ArrayList<JustAddedMessages>(), "application/vnd.android.package-archive");

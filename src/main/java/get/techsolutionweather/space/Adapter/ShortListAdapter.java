@@ -331,19 +331,19 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         RecyclerViewHolder(View view, final Activity ctx, final List<JustAddedMessages> productList, final int backFlag, final boolean webSeasonFlag, final boolean moviePartsFlag) {
             super(view);
 
-            imageView = (RoundRectCornerImageView) view.findViewById(R.id.image);
+            imageView = view.findViewById(R.id.image);
             imageView.setClickable(true);
-            movieName = (TextView) view.findViewById(R.id.movieName);
-            catergory = (TextView) view.findViewById(R.id.movieCatergory);
-            rating = (TextView) view.findViewById(R.id.rating);
-            LinearLayout linearLayoutImage = (LinearLayout) view.findViewById(R.id.imageClick);
-            LinearLayout linearLayoutRootLayout = (LinearLayout) view.findViewById(R.id.rootLayout);
-            bottomLayout = (LinearLayout) view.findViewById(R.id.bottomLayout);
-            innerLayout = (LinearLayout) view.findViewById(R.id.innerLayout);
+            movieName = view.findViewById(R.id.movieName);
+            catergory = view.findViewById(R.id.movieCatergory);
+            rating = view.findViewById(R.id.rating);
+            LinearLayout linearLayoutImage = view.findViewById(R.id.imageClick);
+            LinearLayout linearLayoutRootLayout = view.findViewById(R.id.rootLayout);
+            bottomLayout = view.findViewById(R.id.bottomLayout);
+            innerLayout = view.findViewById(R.id.innerLayout);
 
-            facebookAdLayout = (RelativeLayout) view.findViewById(R.id.banner_container_layout);
-            facebook_banner_container = (LinearLayout) view.findViewById(R.id.banner_container);
-            adChoicesContainer = (LinearLayout) view.findViewById(R.id.ad_choices_container);
+            facebookAdLayout = view.findViewById(R.id.banner_container_layout);
+            facebook_banner_container = view.findViewById(R.id.banner_container);
+            adChoicesContainer = view.findViewById(R.id.ad_choices_container);
 
             // Item width: a third of the screen width (in dp), minus a margin.
             int tertiaryActionBarSize = pxToDp(ShortListAdapter.this.activity.getWindowManager().getDefaultDisplay().getWidth()) / 3;
@@ -654,7 +654,7 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public LoadingViewHolder(View View) {
             super(View);
 
-            TextView = (TextView) View.findViewById(R.id.text);
+            TextView = View.findViewById(R.id.text);
         }
     }
 

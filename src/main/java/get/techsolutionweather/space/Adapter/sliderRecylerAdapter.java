@@ -98,8 +98,8 @@ public class sliderRecylerAdapter extends RecyclerView.Adapter<sliderRecylerAdap
             super(view);
             this.ctx = ctx;
             view.setOnClickListener(this);
-            textView =(TextView)view.findViewById(R.id.text);
-           imageView =(ImageView) view.findViewById(R.id.image);
+            textView =view.findViewById(R.id.text);
+           imageView =view.findViewById(R.id.image);
 
         }
 
@@ -525,10 +525,10 @@ public class sliderRecylerAdapter extends RecyclerView.Adapter<sliderRecylerAdap
                 PlayerActivity.appDownloadLink = link;
                 PlayerActivity.APP_NAME = APP_NAME;
 
-                TextView changelog = (TextView) view.findViewById(R.id.text);
+                TextView changelog = view.findViewById(R.id.text);
                 changelog.setText(text);
 
-                Button UpdateButton = (Button) view.findViewById(R.id.update);
+                Button UpdateButton = view.findViewById(R.id.update);
                 UpdateButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -115,13 +115,13 @@ public class ChatWithAdmin extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        midLayout = (LinearLayout) findViewById(R.id.midPanel);
+        midLayout = findViewById(R.id.midPanel);
 
-        dateText = (TextView) findViewById(R.id.dateText);
+        dateText = findViewById(R.id.dateText);
 
-        messageText = (EditText) findViewById(R.id.message);
+        messageText = findViewById(R.id.message);
 
-        ImageView sendButton = (ImageView) findViewById(R.id.sendButton);
+        ImageView sendButton = findViewById(R.id.sendButton);
 
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -130,7 +130,7 @@ public class ChatWithAdmin extends AppCompatActivity {
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.chatRecylerView);
+        recyclerView = findViewById(R.id.chatRecylerView);
 
         recyclerView.setHasFixedSize(true);
 
@@ -142,7 +142,7 @@ public class ChatWithAdmin extends AppCompatActivity {
 
         dateText.setVisibility(View.GONE);
 
-        scrollButton = (ImageView) findViewById(R.id.scrollButton);
+        scrollButton = findViewById(R.id.scrollButton);
 
         scrollButton.setVisibility(View.GONE);
 
@@ -722,17 +722,17 @@ public class ChatWithAdmin extends AppCompatActivity {
 
                 this.ctx = ctx;
 
-                message = (TextView) itemView.findViewById(R.id.messageText);
+                message = itemView.findViewById(R.id.messageText);
 
-                time = (TextView) itemView.findViewById(R.id.timeText);
+                time = itemView.findViewById(R.id.timeText);
 
-                layout = (RelativeLayout) itemView.findViewById(R.id.messageLayout);
+                layout = itemView.findViewById(R.id.messageLayout);
 
-                imageView = (ImageView) itemView.findViewById(R.id.userImage);
+                imageView = itemView.findViewById(R.id.userImage);
 
-                singleTickImage = (ImageView) itemView.findViewById(R.id.sendTick);
+                singleTickImage = itemView.findViewById(R.id.sendTick);
 
-                doubleTickImage = (ImageView) itemView.findViewById(R.id.seenTick);
+                doubleTickImage = itemView.findViewById(R.id.seenTick);
 
             }
 

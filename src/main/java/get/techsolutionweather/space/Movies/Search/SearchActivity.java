@@ -113,22 +113,22 @@ public class SearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
 
-        searchLayout = (LinearLayout) findViewById(R.id.searchLayout1);
+        searchLayout = findViewById(R.id.searchLayout1);
         searchLayout.setVisibility(View.GONE);
-        RelativeLayout searchTextClear = (RelativeLayout) findViewById(R.id.clear_text);
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshList);
-        macButton = (RelativeLayout) findViewById(R.id.mac);
-        CrossButton = (RelativeLayout) findViewById(R.id.crossButton);
-        betweenLayout = (RelativeLayout) findViewById(R.id.betweenLayout);
-        commentText = (TextView) findViewById(R.id.recontNotFoundText);
+        RelativeLayout searchTextClear = findViewById(R.id.clear_text);
+        AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
+        refreshLayout = findViewById(R.id.refreshList);
+        macButton = findViewById(R.id.mac);
+        CrossButton = findViewById(R.id.crossButton);
+        betweenLayout = findViewById(R.id.betweenLayout);
+        commentText = findViewById(R.id.recontNotFoundText);
         commentText.setVisibility(View.GONE);
-        loadingBar = (ProgressBar) findViewById(R.id.loadingBar);
+        loadingBar = findViewById(R.id.loadingBar);
         loadingBar.setVisibility(View.VISIBLE);
-        searchWordList = (ListView) findViewById(R.id.searchWordList);
+        searchWordList = findViewById(R.id.searchWordList);
         searchWordList.setVisibility(View.GONE);
 
-        loadMoreProgressBar = (ProgressBar) findViewById(R.id.loadMoreProgressBar);
+        loadMoreProgressBar = findViewById(R.id.loadMoreProgressBar);
         loadMoreProgressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.white_light), PorterDuff.Mode.MULTIPLY);
         loadMoreProgressBar.setVisibility(View.GONE);
 
@@ -137,11 +137,11 @@ public class SearchActivity extends AppCompatActivity {
             searchWordList.setNestedScrollingEnabled(false);
         }
 
-        searchText = (ListenerEditText) findViewById(R.id.enterTxt);
+        searchText = findViewById(R.id.enterTxt);
         searchText.setFocusable(true);
 
 
-        RelativeLayout BackButton = (RelativeLayout) findViewById(R.id.backButton);
+        RelativeLayout BackButton = findViewById(R.id.backButton);
         BackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -149,7 +149,7 @@ public class SearchActivity extends AppCompatActivity {
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.searchRecylerView);
+        recyclerView = findViewById(R.id.searchRecylerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setItemViewCacheSize(20);
@@ -158,7 +158,7 @@ public class SearchActivity extends AppCompatActivity {
         layoutManager.setAutoMeasureEnabled(true);
         layoutManager.setSmoothScrollbarEnabled(true);
 
-        searchRecylerList = (RecyclerView) findViewById(R.id.searchRecylerList);
+        searchRecylerList = findViewById(R.id.searchRecylerList);
         searchRecylerList.setHasFixedSize(true);
         searchRecylerList.setNestedScrollingEnabled(true);
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this, FlexDirection.ROW);
@@ -410,7 +410,7 @@ public class SearchActivity extends AppCompatActivity {
         });
 
         // Button to scroll the result list back to the top
-        scrollUpImage = (RelativeLayout) findViewById(R.id.scrollUpImage);
+        scrollUpImage = findViewById(R.id.scrollUpImage);
         scrollUpImage.setVisibility(View.GONE);
         scrollUpImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -199,11 +199,11 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Recycler
 
             this.ctx = ctx;
 
-            button = (RelativeLayout) itemView.findViewById(R.id.buttonLayout);
+            button = itemView.findViewById(R.id.buttonLayout);
 
-            textView = (TextView) itemView.findViewById(R.id.text);
+            textView = itemView.findViewById(R.id.text);
 
-            imageView = (CircleImageView) itemView.findViewById(R.id.poster);
+            imageView = itemView.findViewById(R.id.poster);
 
         }
 

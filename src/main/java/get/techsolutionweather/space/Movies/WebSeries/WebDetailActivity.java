@@ -174,30 +174,30 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
             e.printStackTrace();
         }
         try {
-            loadingLayout = (RelativeLayout) findViewById(R.id.loadingBarLayout);
+            loadingLayout = findViewById(R.id.loadingBarLayout);
             loadingLayout.setVisibility(View.VISIBLE);
-            likeLayout = (RelativeLayout)findViewById(R.id.likelayout);
-            crossButton = (RelativeLayout)findViewById(R.id.crossButton);
+            likeLayout = findViewById(R.id.likelayout);
+            crossButton = findViewById(R.id.crossButton);
         }catch (NullPointerException e){
             e.printStackTrace();
         }
-      trailerButton = (RelativeLayout)findViewById(R.id.trailerButton);
-       refreshLayout = (SwipeRefreshLayout)findViewById(R.id.refreshPage);
-        buttonLayout = (LinearLayout)findViewById(R.id.buttonLayout);
-        imageView = (ImageView)findViewById(R.id.BlurImageView);
-        playButton = (RelativeLayout)findViewById(R.id.playLayout);
-        movieText = (TextView) findViewById(R.id.nameText);
-        episodeText = (TextView)findViewById(R.id.episodeTxt);
-        seasonText = (TextView)findViewById(R.id.seasonTxt);
-        episodeNameText = (TextView)findViewById(R.id.episodeText);
-        seasonNameText = (TextView)findViewById(R.id.seasonText);
-        languageText = (TextView)findViewById(R.id.languageText);
-        ratingText = (TextView)findViewById(R.id.ratingText);
-        catergoryText = (TextView)findViewById(R.id.catergoryText);
-        verticalImageView = (RoundRectCornerImageView) findViewById(R.id.verticalPoster);
-        downloadButton = (ImageView)findViewById(R.id.downloadIcon);
-        detailListLayout = (TableLayout)findViewById(R.id.detailListLayout);
-        movieProgressBar = (ProgressBar)findViewById(R.id.movieNameProgresBar);
+      trailerButton = findViewById(R.id.trailerButton);
+       refreshLayout = findViewById(R.id.refreshPage);
+        buttonLayout = findViewById(R.id.buttonLayout);
+        imageView = findViewById(R.id.BlurImageView);
+        playButton = findViewById(R.id.playLayout);
+        movieText = findViewById(R.id.nameText);
+        episodeText = findViewById(R.id.episodeTxt);
+        seasonText = findViewById(R.id.seasonTxt);
+        episodeNameText = findViewById(R.id.episodeText);
+        seasonNameText = findViewById(R.id.seasonText);
+        languageText = findViewById(R.id.languageText);
+        ratingText = findViewById(R.id.ratingText);
+        catergoryText = findViewById(R.id.catergoryText);
+        verticalImageView = findViewById(R.id.verticalPoster);
+        downloadButton = findViewById(R.id.downloadIcon);
+        detailListLayout = findViewById(R.id.detailListLayout);
+        movieProgressBar = findViewById(R.id.movieNameProgresBar);
         movieProgressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.white_light), PorterDuff.Mode.MULTIPLY);
         movieProgressBar.setVisibility(View.VISIBLE);
         downloadButton.setVisibility(View.GONE);
@@ -206,12 +206,12 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         detailListLayout.setVisibility(View.GONE);
         episodeText.setVisibility(View.GONE);
         seasonText.setVisibility(View.GONE);
-        LinearLayout downloadLayout = (LinearLayout) findViewById(R.id.downloadLayout);
-        saveGreyButton = (ImageView)findViewById(R.id.savegrey);
-        saveBlueButton = (ImageView)findViewById(R.id.saveblue);
-        ImageView shareButton = (ImageView)findViewById(R.id.shareButton);
-        likeGreyButton = (ImageView)findViewById(R.id.likegrey);
-        likeBlueButton = (ImageView)findViewById(R.id.likeblue);
+        LinearLayout downloadLayout = findViewById(R.id.downloadLayout);
+        saveGreyButton = findViewById(R.id.savegrey);
+        saveBlueButton = findViewById(R.id.saveblue);
+        ImageView shareButton = findViewById(R.id.shareButton);
+        likeGreyButton = findViewById(R.id.likegrey);
+        likeBlueButton = findViewById(R.id.likeblue);
         saveGreyButton.setOnClickListener(this);
         saveBlueButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
@@ -224,7 +224,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         downloadButton.setOnClickListener(this);
         trailerButton.setOnClickListener(this);
 
-        episodeList = (RecyclerView)findViewById(R.id.episodeList);
+        episodeList = findViewById(R.id.episodeList);
         episodeList.setHasFixedSize(true);
         episodeList.setNestedScrollingEnabled(false);
          episodeLayoutManager = new LinearLayoutManager(WebDetailActivity.this, LinearLayoutManager.HORIZONTAL,false);
@@ -234,7 +234,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
 
 
 
-        seasonList = (RecyclerView)findViewById(R.id.seasonList);
+        seasonList = findViewById(R.id.seasonList);
         seasonList.setHasFixedSize(true);
         seasonList.setNestedScrollingEnabled(false);
         LinearLayoutManager horizontalLayoutManager2 = new LinearLayoutManager(WebDetailActivity.this, LinearLayoutManager.HORIZONTAL,false);
@@ -243,7 +243,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         horizontalLayoutManager2.setSmoothScrollbarEnabled(true);
 
 
-        recomendedList = (RecyclerView)findViewById(R.id.recommenderList);
+        recomendedList = findViewById(R.id.recommenderList);
         recomendedList.setHasFixedSize(true);
         recomendedList.setNestedScrollingEnabled(false);
         LinearLayoutManager horizontalLayoutManager = new GridLayoutManager(WebDetailActivity.this, 3);
@@ -251,7 +251,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         horizontalLayoutManager.setAutoMeasureEnabled(false);
         horizontalLayoutManager.setSmoothScrollbarEnabled(true);
 
-        facebookBannerLayout = (RelativeLayout)findViewById(R.id.banner_container_layout);
+        facebookBannerLayout = findViewById(R.id.banner_container_layout);
         facebookBannerLayout.setVisibility(View.GONE);
 
         viewPager = findViewById(R.id.viewPager);
@@ -262,7 +262,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         mAdView.loadAd(adRequest);
 
         try {
@@ -341,7 +341,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                 e.printStackTrace();
             }
         }
-        CoordinatorLayout rootLayout = (CoordinatorLayout) findViewById(R.id.firstRootLayout);
+        CoordinatorLayout rootLayout = findViewById(R.id.firstRootLayout);
         // Touches on the root and bottom layouts close the server picker and restore the play and
         // close buttons. Returning true consumes the touch.
         rootLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -355,15 +355,15 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                 return true;
             }
         });
-        playerServerLayout = (RelativeLayout) findViewById(R.id.playerServerLayout);
+        playerServerLayout = findViewById(R.id.playerServerLayout);
         playerServerLayout.setVisibility(View.GONE);
-        Button button1 = (Button)findViewById(R.id.button1);
-        Button button2 = (Button)findViewById(R.id.button2);
+        Button button1 = findViewById(R.id.button1);
+        Button button2 = findViewById(R.id.button2);
         button1.setOnClickListener(this);
         button2.setOnClickListener(this);
-        scrollUpImage = (RelativeLayout) findViewById(R.id.scrollUpImage);
+        scrollUpImage = findViewById(R.id.scrollUpImage);
         scrollUpImage.setVisibility(View.GONE);
-        final NestedScrollView nestedScrollView = (NestedScrollView) findViewById(R.id.nestedScrollView);
+        final NestedScrollView nestedScrollView = findViewById(R.id.nestedScrollView);
         nestedScrollView.getParent().requestChildFocus(nestedScrollView, nestedScrollView);
         nestedScrollView.setNestedScrollingEnabled(true);
         nestedScrollView.setSmoothScrollingEnabled(true);
@@ -379,8 +379,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                 }
             }
         });
-        final AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
-        bottomLayout = (LinearLayout)findViewById(R.id.bottomLayout);
+        final AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
+        bottomLayout = findViewById(R.id.bottomLayout);
         bottomLayout.setVisibility(View.GONE);
         scrollUpImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -931,9 +931,9 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
      * Otherwise it shows a native ad.
      */
     private void recommenderList(){
-        RelativeLayout ownBannerLayout = (RelativeLayout)findViewById(R.id.ownBannerLayout);
+        RelativeLayout ownBannerLayout = findViewById(R.id.ownBannerLayout);
         ownBannerLayout.setVisibility(View.GONE);
-        TextView recemenderTextView = (TextView) findViewById(R.id.recemenderListText);
+        TextView recemenderTextView = findViewById(R.id.recemenderListText);
         SharedPreferences Prefs = Objects.requireNonNull(getSharedPreferences("WeatherSpaceAllValues",MODE_PRIVATE));
         String suggestionListShowOrNot = Prefs.getString("suggestionListShowOrNot","");
         if (suggestionListShowOrNot != null) {
@@ -1001,7 +1001,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                         if(loadDataTimer!= null){
                             loadDataTimer.cancel();
                         }
-                        final RelativeLayout facebookLayout = (RelativeLayout) findViewById(R.id.banner_container);
+                        final RelativeLayout facebookLayout = findViewById(R.id.banner_container);
                         final NativeAd nativeAd = new NativeAd(this, "YOUR_FACEBOOK_NATIVE_PLACEMENT_ID");
                         NativeAdListener nativeListener = new NativeAdListener() {
                             private boolean flag = true;

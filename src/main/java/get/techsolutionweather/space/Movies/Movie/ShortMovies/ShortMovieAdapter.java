@@ -124,9 +124,9 @@ public class ShortMovieAdapter extends RecyclerView.Adapter<ShortMovieAdapter.Re
         public RecyclerViewHolder(View itemView, final Activity ctx, final List<JustAddedMessages> productList, final int flag) {
             super(itemView);
             this.ctx=ctx;
-            imageView = (RoundRectCornerImageView) itemView.findViewById(R.id.image);
+            imageView = itemView.findViewById(R.id.image);
             imageView.setClickable(true);
-            movieName = (TextView) itemView.findViewById(R.id.name);
+            movieName = itemView.findViewById(R.id.name);
             shareIcon = itemView.findViewById(R.id.detailButton);
 
             imageView.setOnClickListener(new View.OnClickListener() {
