@@ -2599,7 +2599,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
             // doInBackground does the network request off the main thread and returns the raw body
             // or null; onPostExecute parses and stores it on the main thread, which is also where
             // the next step is started.
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
                 @Override
                 protected void onPreExecute() {
 
@@ -2745,7 +2745,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
 
             // THREAD_POOL_EXECUTOR runs this request alongside other AsyncTasks instead of queuing
             // it on the default serial executor; the string argument arrives as params[0].
-            loginUser task2 = new loginUser();
+            ServerRequest task2 = new ServerRequest();
             task2.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
         }catch (NullPointerException e){
@@ -2837,7 +2837,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
         final String path = share.getString("urlPath", "false");
         try {
 
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
                 @Override
                 protected void onPreExecute() {
 
@@ -2954,7 +2954,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                 }
             }
 
-            loginUser task2 = new loginUser();
+            ServerRequest task2 = new ServerRequest();
             task2.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
         }catch (NullPointerException e){
@@ -3092,7 +3092,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
         try{
            // Declared as a local class so doInBackground can read the captured final path. The
            // same-named class in webSeriesTopBannerFromOwnDatabase is a separate type.
-           class loginUser extends AsyncTask<String, Void, String>{
+           class ServerRequest extends AsyncTask<String, Void, String>{
 
 
                @Override
@@ -3262,7 +3262,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                    }
                }
            }
-           loginUser ll = new loginUser();
+           ServerRequest ll = new ServerRequest();
            // THREAD_POOL_EXECUTOR lets this request run alongside other AsyncTasks instead of
            // waiting behind them on the default serial executor.
            ll.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"getAllMovieData");
@@ -3400,7 +3400,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
         final String path = getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE).getString("urlPath", "false");
 
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
 
 
                 @Override
@@ -3540,7 +3540,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                     }
                 }
             }
-            loginUser ll = new loginUser();
+            ServerRequest ll = new ServerRequest();
             // Started on the thread pool like the list request, so it does not queue behind other
             // AsyncTasks.
             ll.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");

@@ -514,7 +514,7 @@ public class SplashActivity extends AppCompatActivity {
             }
         }
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
                 @Override
                 protected void onPreExecute() {
                 }
@@ -634,8 +634,8 @@ public class SplashActivity extends AppCompatActivity {
                         if (!strings.isEmpty()) {
                             path[0] = "https://mediahost." + strings.get(0) + ".example/";
                             strings.remove(0);
-                            loginUser loginuser =
-                                    new loginUser();
+                            ServerRequest loginuser =
+                                    new ServerRequest();
                             loginuser.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllPath");
                         } else {
                             // Once every ending has failed, path loading falls back to Firebase.
@@ -644,7 +644,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 }
             }
-            loginUser loginuser = new loginUser();
+            ServerRequest loginuser = new ServerRequest();
             loginuser.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllPath");
 
         } catch (NullPointerException e) {
@@ -784,7 +784,7 @@ public class SplashActivity extends AppCompatActivity {
             }
         }
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
                 @Override
                 protected void onPreExecute() {
                 }
@@ -967,15 +967,15 @@ public class SplashActivity extends AppCompatActivity {
                         if (!strings.isEmpty()) {
                             path[0] = "https://mediahost." + strings.get(0) + ".example/";
                             strings.remove(0);
-                            loginUser loginuser =
-                                    new loginUser();
+                            ServerRequest loginuser =
+                                    new ServerRequest();
                             loginuser.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
                         }
                     }
                 }
             }
-            loginUser loginuser =
-                    new loginUser();
+            ServerRequest loginuser =
+                    new ServerRequest();
             loginuser.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
 
         } catch (NullPointerException | IllegalArgumentException e) {
@@ -1147,7 +1147,7 @@ public class SplashActivity extends AppCompatActivity {
         final String path = LoardValues.getString("urlPath", "false");
 
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
 
 
                 @Override
@@ -1266,7 +1266,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 }
             }
-            loginUser loginuser = new loginUser();
+            ServerRequest loginuser = new ServerRequest();
             loginuser.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
         } catch (NullPointerException e) {

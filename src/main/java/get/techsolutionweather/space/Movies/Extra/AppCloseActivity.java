@@ -356,7 +356,7 @@ public class AppCloseActivity extends AppCompatActivity {
         }
 
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
 
                 @Override
                 protected void onPreExecute() {
@@ -465,7 +465,7 @@ public class AppCloseActivity extends AppCompatActivity {
                         if (!urlList.isEmpty()) {
                             path[0] = "https://sample-backend." + urlList.get(0) + ".example/";
                             urlList.remove(0);
-                            loginUser a = new loginUser();
+                            ServerRequest a = new ServerRequest();
                             a.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllPath");
                         }
                         else {
@@ -474,7 +474,7 @@ public class AppCloseActivity extends AppCompatActivity {
                     }
                 }
             }
-            loginUser a = new loginUser();
+            ServerRequest a = new ServerRequest();
             a.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllPath");
         } catch (NullPointerException np) {
             np.printStackTrace();
@@ -600,7 +600,7 @@ public class AppCloseActivity extends AppCompatActivity {
         String path = preferencesW.getString("mysqlPathForAllPath", "false");
 
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
 
                 @Override
                 protected void onPreExecute() {
@@ -771,7 +771,7 @@ public class AppCloseActivity extends AppCompatActivity {
 
                 }
             }
-            loginUser runner = new loginUser();
+            ServerRequest runner = new ServerRequest();
             runner.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
         }
         catch (NullPointerException | IllegalArgumentException np) {

@@ -1084,7 +1084,7 @@ public class MoreActivity extends AppCompatActivity {
         try {
             // A local class, so its callbacks can read urlPath, which is effectively final, and
             // the activity's fields and methods.
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
 
                 @Override
                 protected void onPreExecute() {
@@ -1249,7 +1249,7 @@ public class MoreActivity extends AppCompatActivity {
 
             // executeOnExecutor with THREAD_POOL_EXECUTOR runs this task on the shared pool, not
             // the default serial executor, so it does not wait behind other AsyncTasks.
-            loginUser connect = new loginUser();
+            ServerRequest connect = new ServerRequest();
             connect.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
         } catch (NullPointerException e) {

@@ -350,7 +350,7 @@ public class NewInformationActivity extends AppCompatActivity {
             // Declared inside the method so it can read forPathUrl and urlPath and reach the
             // activity's views and dialog from onPostExecute.
             @SuppressLint("StaticFieldLeak")
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
                 protected void onPreExecute() {
                 }
 
@@ -640,7 +640,7 @@ public class NewInformationActivity extends AppCompatActivity {
                             urlPath.remove(0);
                             // A new task is made for each retry, because an AsyncTask instance can
                             // execute only once.
-                            loginUser GetInformation = new loginUser();
+                            ServerRequest GetInformation = new ServerRequest();
                             GetInformation.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
 
                         }
@@ -651,7 +651,7 @@ public class NewInformationActivity extends AppCompatActivity {
 
             // The first attempt uses the stored path. The thread pool executor lets it run
             // alongside other AsyncTasks instead of waiting in the default serial queue.
-            loginUser GetInformation = new loginUser();
+            ServerRequest GetInformation = new ServerRequest();
             GetInformation.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
 
         }catch (NullPointerException | IllegalArgumentException e){

@@ -346,7 +346,7 @@ public class ShareActivity extends AppCompatActivity {
         try {
             // A local AsyncTask so it can read shareLink and urlPath. The network call runs off
             // the main thread, and the result is handled on it in onPostExecute.
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
                 @Override
                 protected void onPreExecute() {
                 }
@@ -525,7 +525,7 @@ public class ShareActivity extends AppCompatActivity {
                     }
                 }
             }
-            loginUser k = new loginUser();
+            ServerRequest k = new ServerRequest();
             // Runs on the shared thread pool rather than the default serial executor, so it does
             // not wait behind other queued AsyncTasks.
             k.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
@@ -662,7 +662,7 @@ public class ShareActivity extends AppCompatActivity {
         // Same server base as the movie request. "false" means unset, and then no request is made.
         final String urlPath = sharedpreferences.getString("urlPath", "false");
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
                 @Override
                 protected void onPreExecute() {
                 }
@@ -825,7 +825,7 @@ public class ShareActivity extends AppCompatActivity {
                     }
                 }
             }
-            loginUser k = new loginUser();
+            ServerRequest k = new ServerRequest();
             // Shared thread pool, as in the movie request.
             k.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         } catch (NullPointerException e) {

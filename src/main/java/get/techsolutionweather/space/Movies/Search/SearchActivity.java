@@ -755,7 +755,7 @@ public class SearchActivity extends AppCompatActivity {
 
         try {
 
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
 
                 @Override
                 protected void onPreExecute() {
@@ -901,7 +901,7 @@ public class SearchActivity extends AppCompatActivity {
                 }
             }
 
-            loginUser ru = new loginUser();
+            ServerRequest ru = new ServerRequest();
             // The thread pool lets page and suggestion requests run in parallel instead of
             // queueing behind each other.
             ru.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMatchKeys", String.valueOf(start), String.valueOf(end));
@@ -918,7 +918,7 @@ public class SearchActivity extends AppCompatActivity {
 
         try {
 
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
 
                 @Override
                 protected void onPreExecute() {
@@ -1046,7 +1046,7 @@ public class SearchActivity extends AppCompatActivity {
                 }
             }
 
-            loginUser ru = new loginUser();
+            ServerRequest ru = new ServerRequest();
             // Each text change starts its own request on the thread pool. Responses can finish in
             // any order, and only the response to the latest request sets the suggestion list.
             ru.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMatchKeys", str1);

@@ -1063,7 +1063,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         SharedPreferences zeroPrefs = getSharedPreferences("WeatherSpaceAllValues",MODE_PRIVATE);
         String path = zeroPrefs.getString("urlPath","false");
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
                 @Override
                 protected void onPreExecute() {
                 }
@@ -1176,8 +1176,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
 
                     }
                 }
-            }loginUser loginUser = new loginUser();
-            loginUser.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            }ServerRequest request = new ServerRequest();
+            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         }catch (NullPointerException e){
             e.printStackTrace();
         }
@@ -1440,7 +1440,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         String detailsPath = zeroPrefs.getString("urlPath","false");
         try {
             try {
-                class loginUser extends AsyncTask<String, Void, String> {
+                class ServerRequest extends AsyncTask<String, Void, String> {
                     @Override
                     protected void onPreExecute() {
                     }
@@ -1577,8 +1577,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
 
                         }
                     }
-                }loginUser loginUser = new loginUser();
-                loginUser.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+                }ServerRequest request = new ServerRequest();
+                request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
             }catch (RejectedExecutionException e){
                 e.printStackTrace();
             }

@@ -502,7 +502,7 @@ public class WebSeriesActivity extends Fragment {
                 }
             }
             // A local class, so each task reads the current names[0] and urlList.
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
                 @Override
                 protected void onPreExecute() {
                 }
@@ -695,7 +695,7 @@ public class WebSeriesActivity extends Fragment {
                         names[0] = "https://mediaserver."+urlList.get(0)+".example/";
                         urlList.remove(0);
                         // An AsyncTask instance runs only once, so each retry needs a new task.
-                        loginUser backGroundTaskItemData = new loginUser();
+                        ServerRequest backGroundTaskItemData = new ServerRequest();
                         backGroundTaskItemData.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
                     }
                 }
@@ -703,7 +703,7 @@ public class WebSeriesActivity extends Fragment {
             try {
                 // The first attempt uses the stored path itself. Fallback suffixes are tried only
                 // after it fails.
-                loginUser backGroundTaskItemData = new loginUser();
+                ServerRequest backGroundTaskItemData = new ServerRequest();
                 backGroundTaskItemData.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
             }catch (NullPointerException | IllegalArgumentException e){
                 e.printStackTrace();
@@ -890,7 +890,7 @@ public class WebSeriesActivity extends Fragment {
     private void WebSeriesOnlyLatestListFromOwnDatabase() {
         String urlData = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", 0).getString("urlPath", "false");
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
                 @Override
                 protected void onPreExecute() {
                 }
@@ -1002,7 +1002,7 @@ public class WebSeriesActivity extends Fragment {
                     }
                 }
             }
-            loginUser backGroundTaskItemData = new loginUser();
+            ServerRequest backGroundTaskItemData = new ServerRequest();
             backGroundTaskItemData.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -1224,7 +1224,7 @@ public class WebSeriesActivity extends Fragment {
     private void WebSeriesListFromOwnDatabase() {
         String urlData = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", 0).getString("urlPath", "false");
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
                 @Override
                 protected void onPreExecute() {
                 }
@@ -1326,7 +1326,7 @@ public class WebSeriesActivity extends Fragment {
                     }
                 }
             }
-            loginUser backGroundTaskItemData = new loginUser();
+            ServerRequest backGroundTaskItemData = new ServerRequest();
             backGroundTaskItemData.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"getAllMovieData");
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -1556,7 +1556,7 @@ public class WebSeriesActivity extends Fragment {
     private void topPosterFromOwnDatabase() {
         String urlData = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", 0).getString("urlPath", "false");
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
                 @Override
                 protected void onPreExecute() {
                 }
@@ -1654,7 +1654,7 @@ public class WebSeriesActivity extends Fragment {
                     }
                 }
             }
-            loginUser backGroundTaskItemData = new loginUser();
+            ServerRequest backGroundTaskItemData = new ServerRequest();
             backGroundTaskItemData.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         } catch (NullPointerException e) {
             e.printStackTrace();

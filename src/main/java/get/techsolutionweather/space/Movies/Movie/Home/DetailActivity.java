@@ -825,7 +825,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         path = sharedPreferences.getString("urlPath","false");
         //getting ads layout here................................
         try {
-            class loginUser extends AsyncTask<String,Void,String> {
+            class ServerRequest extends AsyncTask<String,Void,String> {
                 @Override
                 protected void onPreExecute() {}
 
@@ -920,8 +920,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
                 }
             }
-            loginUser loginUser=new loginUser();
-            loginUser.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"getAllMovieData");
+            ServerRequest request=new ServerRequest();
+            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"getAllMovieData");
         }catch (NullPointerException e){
             e.printStackTrace();
 
@@ -1588,7 +1588,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         String path = sharedPreferences.getString("urlPath","false");
 
         try {
-            class loginUser extends AsyncTask<String,Void,String> {
+            class ServerRequest extends AsyncTask<String,Void,String> {
                 @Override
                 protected void onPreExecute() {}
 
@@ -1776,8 +1776,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                     }
                 }
             }
-            loginUser loginUser=new loginUser();
-            loginUser.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"getAllMovieData");
+            ServerRequest request=new ServerRequest();
+            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"getAllMovieData");
         }catch (NullPointerException e){
             e.printStackTrace();
         }
@@ -1794,7 +1794,7 @@ private CountDownTimer videoUrlTimer,partsDataTimer;
         finalpath = sharedPreferences.getString("urlPath","false");
 
         try {
-            class loginUser extends AsyncTask<String,Void,String>{
+            class ServerRequest extends AsyncTask<String,Void,String>{
                 @Override
                 protected void onPreExecute() {
 
@@ -1909,8 +1909,8 @@ private CountDownTimer videoUrlTimer,partsDataTimer;
                     }
                 }
             }
-            loginUser loginUser=new loginUser();
-            loginUser.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"getAllMovieData");
+            ServerRequest request=new ServerRequest();
+            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"getAllMovieData");
         }catch (NullPointerException | RejectedExecutionException e){
             e.printStackTrace();
         }
@@ -2348,7 +2348,7 @@ private CountDownTimer videoUrlTimer,partsDataTimer;
         path = sharedPreferences.getString("urlPath","false");
 
         try {
-            class loginUser extends AsyncTask<String,Void,String> {
+            class ServerRequest extends AsyncTask<String,Void,String> {
                 @Override
                 protected void onPreExecute() {
                 }
@@ -2547,8 +2547,8 @@ private CountDownTimer videoUrlTimer,partsDataTimer;
                     }
                 }
             }
-            loginUser loginUser=new loginUser();
-            loginUser.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"getAllMovieData");
+            ServerRequest request=new ServerRequest();
+            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"getAllMovieData");
         }catch (NullPointerException e){
             e.printStackTrace();
         }
@@ -3242,7 +3242,7 @@ private void getAllDataFromDatabase() {
     path = sharedPreferences.getString("urlPath","false");
 
     try {
-        class loginUser extends AsyncTask<String, Void, String> {
+        class ServerRequest extends AsyncTask<String, Void, String> {
             @Override
             protected void onPreExecute() {
             }
@@ -3384,8 +3384,8 @@ private void getAllDataFromDatabase() {
                 }
             }
         }
-        loginUser loginUser=new loginUser();
-        loginUser.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"getAllMovieData");
+        ServerRequest request=new ServerRequest();
+        request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"getAllMovieData");
     }catch (NullPointerException e){
         e.printStackTrace();
     }

@@ -401,7 +401,7 @@ public class MovieFragment extends Fragment {
             }
 
             try {
-                class loginUser extends AsyncTask<String, Void, String> {
+                class ServerRequest extends AsyncTask<String, Void, String> {
                     @Override
                     protected void onPreExecute() {
 
@@ -585,12 +585,12 @@ public class MovieFragment extends Fragment {
                             if(!domains.isEmpty()) {
                                 path[0] = "https://mediaserver." + domains.get(0) + ".example/";
                                 domains.remove(0);
-                                new loginUser().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
+                                new ServerRequest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
                             }
                         }
                     }
                 }
-                new loginUser().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
+                new ServerRequest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
             } catch (NullPointerException | IllegalArgumentException exception) {
                 exception.printStackTrace();
             }
@@ -736,7 +736,7 @@ public class MovieFragment extends Fragment {
         String path = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE).
                 getString("urlPath", "false");
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
                 @Override
                 protected void onPreExecute() {
 
@@ -848,7 +848,7 @@ public class MovieFragment extends Fragment {
                     }
                 }
             }
-            new loginUser().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            new ServerRequest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
         } catch (NullPointerException exception) {
             exception.printStackTrace();
@@ -1204,7 +1204,7 @@ public class MovieFragment extends Fragment {
         String path = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE).
                 getString("urlPath", "false");
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
                 @Override
                 protected void onPreExecute() {
 
@@ -1334,7 +1334,7 @@ public class MovieFragment extends Fragment {
                     }
                 }
             }
-            new loginUser().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            new ServerRequest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         } catch (NullPointerException exception) {
             exception.printStackTrace();
         }
@@ -1599,7 +1599,7 @@ public class MovieFragment extends Fragment {
         String path = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE).
                 getString("urlPath", "false");
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
                 @Override
                 protected void onPreExecute() {
 
@@ -1731,7 +1731,7 @@ public class MovieFragment extends Fragment {
                     }
                 }
             }
-            new loginUser().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            new ServerRequest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
 
         } catch (NullPointerException exception) {

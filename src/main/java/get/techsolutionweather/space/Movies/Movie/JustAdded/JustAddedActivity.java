@@ -560,7 +560,7 @@ public class JustAddedActivity extends Fragment {
     private void getLatestDataFromDatabase(){
         final String databaseUrl = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE).getString("urlPath", "false");
         @SuppressLint("StaticFieldLeak")
-        class loginUser extends AsyncTask<String,Void,String> {
+        class ServerRequest extends AsyncTask<String,Void,String> {
             @Override
             protected void onPreExecute() {
             }
@@ -713,7 +713,7 @@ public class JustAddedActivity extends Fragment {
             }
         }
         try {
-            loginUser Ob = new loginUser();
+            ServerRequest Ob = new ServerRequest();
             //noinspection deprecation
             Ob.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         }catch (NullPointerException e){

@@ -382,7 +382,7 @@ public class ShortMoviesActivity extends Fragment {
     private void getShortListFromDatabase() {
         SharedPreferences sf = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE);
         String url = sf.getString("urlPath", "false");
-        class loginUser extends AsyncTask<String, Void, String> {
+        class ServerRequest extends AsyncTask<String, Void, String> {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -535,7 +535,7 @@ public class ShortMoviesActivity extends Fragment {
         }
 
         try {
-            loginUser lu = new loginUser();
+            ServerRequest lu = new ServerRequest();
             // Runs on the thread pool, so this task is not queued behind other AsyncTasks on the
             // default serial executor.
             lu.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
