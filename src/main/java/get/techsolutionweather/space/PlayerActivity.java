@@ -170,7 +170,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
 
         try {
 
-            SharedPreferences sharedPreferences = getSharedPreferences("WeatherSpaceAllValues", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE);
             Gson gson = new Gson();
 
             String json = sharedPreferences.getString("bannerAdLayoutList", null);
@@ -364,7 +364,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
 
         // Hiding the loader first gives a known state before either branch sets visibility.
         loadingLayout.setVisibility(View.GONE);
-        SharedPreferences preferences = Objects.requireNonNull(this.getSharedPreferences("WeatherSpaceAllValues", 0));
+        SharedPreferences preferences = Objects.requireNonNull(this.getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE));
         boolean firstTime = preferences.getBoolean("firstTimeLoadDataComplete", true);
 
 
@@ -532,7 +532,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
         String url = "false";
         try {
             Firebase.setAndroidContext(PlayerActivity.this);
-            SharedPreferences sharedPreferences = getSharedPreferences("WeatherSpaceAllValues", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE);
              url = sharedPreferences.getString("mixData", "false");
         }catch (NullPointerException e){
             e.printStackTrace();
@@ -551,7 +551,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                 firebaseString.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
-                        boolean showBox = getSharedPreferences("WeatherSpaceAllValues", 0).getBoolean("showRatingBox", true);
+                        boolean showBox = getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE).getBoolean("showRatingBox", true);
 
                         if (snapshot.child("value").getValue().toString().equals("true")) {
                             if (showBox) {
@@ -559,7 +559,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                             }
 
                         } else {
-                            SharedPreferences.Editor editor = getSharedPreferences("WeatherSpaceAllValues", 0).edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE).edit();
                             editor.putBoolean("showRatingBox", true);
                             editor.apply();
                         }
@@ -582,7 +582,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
     private void mysqlShowRatingBox() {
 
 
-        boolean showBox = getSharedPreferences("WeatherSpaceAllValues", 0)
+        boolean showBox = getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE)
                 .getBoolean("showRatingBox", true);
 
         String value = SplashActivity.mixList.getShowRatingBoxValue();
@@ -593,7 +593,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
 
         }
         else {
-            SharedPreferences.Editor editor = getSharedPreferences("WeatherSpaceAllValues", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE).edit();
             editor.putBoolean("showRatingBox", true);
             editor.apply();
         }
@@ -626,7 +626,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
-                        SharedPreferences.Editor editor = getSharedPreferences("WeatherSpaceAllValues", 0).edit();
+                        SharedPreferences.Editor editor = getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE).edit();
                         editor.putBoolean("showRatingBox", false);
                         editor.apply();
                         try {
@@ -652,7 +652,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                         dialog.cancel();
 
                         try {
-                            SharedPreferences.Editor editor = getSharedPreferences("WeatherSpaceAllValues", 0).edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE).edit();
                             editor.putBoolean("showRatingBox", false);
                             editor.apply();
                         } catch (NullPointerException e) {
@@ -676,7 +676,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
      */
     private void getAllChatMessage() {
 
-        SharedPreferences sharedPreferences = getSharedPreferences("WeatherSpaceAllValues", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE);
 
         String referId = sharedPreferences.getString("myRefer", "PRI98036");
         String url = "false";
@@ -735,7 +735,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                         // cleared in that case too.
                         if (list.size() == 0) {
                             try {
-                                SharedPreferences.Editor editor = getSharedPreferences("WeatherSpaceAllValues", 0).edit();
+                                SharedPreferences.Editor editor = getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE).edit();
                                 editor.putBoolean("firstMessageSendOrNot", false);
                                 editor.apply();
                             } catch (NullPointerException | NoSuchMethodError e) {
@@ -748,7 +748,7 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                             try {
 
 
-                                SharedPreferences.Editor editor = getSharedPreferences("WeatherSpaceAllValues", 0).edit();
+                                SharedPreferences.Editor editor = getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE).edit();
                                 Gson gson = new Gson();
 
                                 String json = gson.toJson(list);

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -107,7 +108,7 @@ public class sliderRecylerAdapter extends RecyclerView.Adapter<sliderRecylerAdap
         @Override
         public void onClick(View view) {
             String showIconOrNot;
-            showIconOrNot = ctx.getSharedPreferences("WeatherSpaceAllValues", 0).getString("newInfoShowIconOrNot", "");
+            showIconOrNot = ctx.getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE).getString("newInfoShowIconOrNot", "");
             if (showIconOrNot != null) {
                         if (showIconOrNot.equalsIgnoreCase("true")) {
                             if (getAdapterPosition() == 0) {
@@ -154,7 +155,7 @@ public class sliderRecylerAdapter extends RecyclerView.Adapter<sliderRecylerAdap
                                     public void run() {
                                         String firebaseUseOrNot;
                                         try {
-                                            firebaseUseOrNot= Objects.requireNonNull(ctx).getSharedPreferences("WeatherSpaceAllValues", 0).getString("firebaseUseOrNot", "true");
+                                            firebaseUseOrNot= Objects.requireNonNull(ctx).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE).getString("firebaseUseOrNot", "true");
                                             if (firebaseUseOrNot != null) {
                                                 if (firebaseUseOrNot.equalsIgnoreCase("true")) {
                                                     appUpdateCode(mProgressDialog);
@@ -210,7 +211,7 @@ public class sliderRecylerAdapter extends RecyclerView.Adapter<sliderRecylerAdap
                                     @Override
                                     public void run() {
                                         try {
-                                            String firebaseUseOrNot= Objects.requireNonNull(ctx).getSharedPreferences("WeatherSpaceAllValues", 0).getString("firebaseUseOrNot", "true");
+                                            String firebaseUseOrNot= Objects.requireNonNull(ctx).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE).getString("firebaseUseOrNot", "true");
                                             if (firebaseUseOrNot != null) {
                                                 if (firebaseUseOrNot.equalsIgnoreCase("true")) {
                                                     appUpdateCode(mProgressDialog);
@@ -281,7 +282,7 @@ public class sliderRecylerAdapter extends RecyclerView.Adapter<sliderRecylerAdap
         private void appUpdateCode(final ProgressDialog mProgressDialog) {
             String mixData = null;
             try {
-                mixData = Objects.requireNonNull(ctx).getSharedPreferences("WeatherSpaceAllValues", 0).getString("mixData", "false");
+                mixData = Objects.requireNonNull(ctx).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE).getString("mixData", "false");
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }

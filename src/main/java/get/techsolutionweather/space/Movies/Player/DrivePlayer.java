@@ -124,7 +124,7 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
         progressDialog.setMessage("Please Wait Video Fetching...");
         progressDialog.show();
 
-        SharedPreferences settings = getSharedPreferences("WeatherSpaceAllValues", 0);
+        SharedPreferences settings = getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         // Counts plays across launches. ShareBoxShowRandomNumberFunction compares this counter
         // against the stored threshold.
@@ -150,7 +150,7 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
             FirstInterstitialAd.setAdUnitId(admobinterstitialId);
         }else {
             try {
-                SharedPreferences settings2 = getSharedPreferences("WeatherSpaceAllValues", 0);
+                SharedPreferences settings2 = getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE);
                 String firebaseUseOrNot = settings2.getString("firebaseUseOrNot", "true");
                 if (firebaseUseOrNot != null) {
                     if (firebaseUseOrNot.equalsIgnoreCase("true")) {
@@ -198,7 +198,7 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
      */
     private void ShareBoxShowRandomNumberFunction(){
 
-        SharedPreferences settings = getSharedPreferences("WeatherSpaceAllValues", 0);
+        SharedPreferences settings = getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         int rNumber = settings.getInt("rNumber",0);
         int pV = settings.getInt("howManyTimePlayVideoCount",0);
@@ -230,7 +230,7 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
         }
         String mixData = "false";
         try {
-            SharedPreferences settings = getSharedPreferences("WeatherSpaceAllValues", 0);
+            SharedPreferences settings = getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE);
             mixData = settings.getString("mixData", "false");
         } catch (NullPointerException exception) {
             exception.printStackTrace();
@@ -257,7 +257,7 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
                             String bannerId = data.child("bannerid").getValue().toString();
                             String nativeId = data.child("nativeid").getValue().toString();
 
-                            SharedPreferences settings2 = getSharedPreferences("WeatherSpaceAllValues", 0);
+                            SharedPreferences settings2 = getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE);
                             SharedPreferences.Editor editor2 = settings2.edit();
                             editor2.putString("admobinterstitialId", interstitialId);
                             editor2.putString("admobvideoId", videoId);
@@ -295,7 +295,7 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
             String bannerId = SplashActivity.mixList.getAdmobBannerid();
             String nativeId = SplashActivity.mixList.getAdmobNativeid();
 
-            SharedPreferences settings2 = getSharedPreferences("WeatherSpaceAllValues", 0);
+            SharedPreferences settings2 = getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE);
             SharedPreferences.Editor editor2 = settings2.edit();
             editor2.putString("admobinterstitialId", admobinterstitialId);
             editor2.putString("admobvideoId", admobvideoId);
@@ -631,7 +631,7 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
         if (latest.equalsIgnoreCase("FALSE")) {
             latest = episode;
         }
-        SharedPreferences settings = getSharedPreferences("WeatherSpaceAllValues", 0);
+        SharedPreferences settings = getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE);
         String myRefer  = settings.getString("myRefer","PRI98036");
         boolean ifValueExistElseIsExist = true;
         Map<String, String> map = new HashMap<>();
@@ -663,7 +663,7 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
 
         String firebaseDynamicUrl = "false";
         try {
-            SharedPreferences settings3 = getSharedPreferences("WeatherSpaceAllValues", 0);
+            SharedPreferences settings3 = getSharedPreferences("WeatherSpaceAllValues", MODE_PRIVATE);
             firebaseDynamicUrl = settings3.getString("recent", "false");
 
             // A value of "false" (also the default) turns the recent-watch upload off. Any other

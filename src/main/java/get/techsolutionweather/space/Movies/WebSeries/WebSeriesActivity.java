@@ -1,6 +1,7 @@
 package get.techsolutionweather.space.Movies.WebSeries;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -141,7 +142,7 @@ public class WebSeriesActivity extends Fragment {
                         try {
                             // "firebaseUseOrNot" defaults to "true", so the Firebase path is used
                             // until the server config says otherwise.
-                            String firebaseUseOrNot = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", 0).getString("firebaseUseOrNot", "true");
+                            String firebaseUseOrNot = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE).getString("firebaseUseOrNot", "true");
                             if (firebaseUseOrNot != null) {
                                 if (firebaseUseOrNot.equalsIgnoreCase("true")) {
                                     whichListLoadOnlyLatestOrOther();
@@ -294,7 +295,7 @@ public class WebSeriesActivity extends Fragment {
         try {
             // The same switch as the refresh path, so the first load and later reloads follow the
             // same source.
-            String firebaseUseOrNot = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", 0).getString("firebaseUseOrNot", "true");
+            String firebaseUseOrNot = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE).getString("firebaseUseOrNot", "true");
             if (firebaseUseOrNot != null) {
                 if (firebaseUseOrNot.equalsIgnoreCase("true")) {
                     whichListLoadOnlyLatestOrOther();
@@ -330,7 +331,7 @@ public class WebSeriesActivity extends Fragment {
         super.onStart();
         topPosterOfflineShow();
         // Defaults to "false", which means Firebase, until the server config stores a value.
-        String databaseUseOrNot = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", 0).getString("databaseUseOrNot", "false");
+        String databaseUseOrNot = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE).getString("databaseUseOrNot", "false");
         if (databaseUseOrNot != null) {
             if (databaseUseOrNot.equalsIgnoreCase("false")) {
                 homeBannerAndName();
@@ -381,7 +382,7 @@ public class WebSeriesActivity extends Fragment {
         }
         String urlData = "false";
         try {
-            urlData = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", 0).getString("mixData", "false");
+            urlData = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE).getString("mixData", "false");
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -418,7 +419,7 @@ public class WebSeriesActivity extends Fragment {
                                 if (startFlag) {
                                     countDownTimer.start();
                                     try {
-                                        String databaseUseOrNot = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", 0).getString("databaseUseOrNot", "false");
+                                        String databaseUseOrNot = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE).getString("databaseUseOrNot", "false");
                                         if (databaseUseOrNot != null) {
                                             if (databaseUseOrNot.equalsIgnoreCase("false")) {
                                                 WebSeriesOnlyLatestListFromFirebaseDatabase();
@@ -484,7 +485,7 @@ public class WebSeriesActivity extends Fragment {
         startFlag = true;
         if(SplashActivity.mixList == null){
             // A single-element array is used so the inner task can replace the path on retry.
-            String names[] = {Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", 0).getString("mysqlPathForAllPath", "false")};
+            String names[] = {Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE).getString("mysqlPathForAllPath", "false")};
             java.util.List<String> urlList = new ArrayList<>();
             urlList.add("dev");
             urlList.add("net");
@@ -591,7 +592,7 @@ public class WebSeriesActivity extends Fragment {
                                         json.getString("ShareImageImageUrl"), json.getString("ShareImageShareText"), json.getString("ShowRatingBoxValue"), json.getString("NewInformationTitle"),
                                         json.getString("NewInformationMessage"), json.getString("NewInformationImageUrl"), json.getString("NewInfoShowIconOrNot"));
                                 try {
-                                    SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", 0);
+                                    SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
                                     String admobinterstitialid = mixList.getAdmobInterstitialid();
                                     String admobvideoid = mixList.getAdmobVideoid();
@@ -727,7 +728,7 @@ public class WebSeriesActivity extends Fragment {
                 if (startFlag) {
                     countDownTimer.start();
                     try {
-                        String databaseUseOrNot = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", 0).getString("databaseUseOrNot", "false");
+                        String databaseUseOrNot = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE).getString("databaseUseOrNot", "false");
                         if (databaseUseOrNot != null) {
                             if (databaseUseOrNot.equalsIgnoreCase("false")) {
                                 WebSeriesOnlyLatestListFromFirebaseDatabase();
@@ -792,7 +793,7 @@ public class WebSeriesActivity extends Fragment {
         try {
             // A "movie" value of "false" means no database URL is stored, and then nothing is
             // queried.
-            SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", 0);
+            SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE);
             urlData = sharedPreferences.getString("movie", "false");
             if (urlData != null) {
                 if (urlData.equalsIgnoreCase("false")) {
@@ -839,7 +840,7 @@ public class WebSeriesActivity extends Fragment {
                                         // Reversed so the query's last results come first.
                                         Collections.reverse(movieMessageList);
                                         if (movieMessageList.size() > 0) {
-                                            SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", 0);
+                                            SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor = sharedPreferences.edit();
                                             Gson gson = new Gson();
                                             try{
@@ -888,7 +889,7 @@ public class WebSeriesActivity extends Fragment {
      * "urlPath".
      */
     private void WebSeriesOnlyLatestListFromOwnDatabase() {
-        String urlData = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", 0).getString("urlPath", "false");
+        String urlData = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE).getString("urlPath", "false");
         try {
             class ServerRequest extends AsyncTask<String, Void, String> {
                 @Override
@@ -971,7 +972,7 @@ public class WebSeriesActivity extends Fragment {
                                     // Empty results leave the timers running, so the 15 s and 20 s
                                     // fallbacks apply.
                                     if (movieMessageList.size() > 0) {
-                                        SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", 0);
+                                        SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sharedPreferences.edit();
                                         Gson gson = new Gson();
                                         try{
@@ -1085,7 +1086,7 @@ public class WebSeriesActivity extends Fragment {
     private void offlineDataShow(){
         List<JustAddedMessages> list12 = new ArrayList<>();
         try {
-            SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", 0);
+            SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE);
             Gson gson = new Gson();
             String json = sharedPreferences.getString("webSeriesList", null);
             Type type = new TypeToken<List<JustAddedMessages>>() {}.getType();
@@ -1107,7 +1108,7 @@ public class WebSeriesActivity extends Fragment {
             }
             new Handler().postDelayed(() -> {
                 try {
-                    String databaseUseOrNot = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", 0).getString("databaseUseOrNot", "false");
+                    String databaseUseOrNot = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE).getString("databaseUseOrNot", "false");
                     if (databaseUseOrNot != null) {
                         if (databaseUseOrNot.equalsIgnoreCase("false")) {
                             WebSeriesListFromFirebaseDatabase();
@@ -1136,7 +1137,7 @@ public class WebSeriesActivity extends Fragment {
         String urlData = "false";
         boolean flagpath = true;
         try {
-            SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", 0);
+            SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE);
             // Same "movie" key and "false" sentinel as the latest-list query.
             urlData = sharedPreferences.getString("movie", "false");
             if (urlData != null) {
@@ -1179,7 +1180,7 @@ public class WebSeriesActivity extends Fragment {
                                     try {
                                         // Empty results leave the previous cached rows.
                                         if (finalList.size() > 0) {
-                                            SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", 0);
+                                            SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor = sharedPreferences.edit();
                                             Gson gson = new Gson();
                                             try{
@@ -1222,7 +1223,7 @@ public class WebSeriesActivity extends Fragment {
      * cache key, then calls AddRecylcerView.
      */
     private void WebSeriesListFromOwnDatabase() {
-        String urlData = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", 0).getString("urlPath", "false");
+        String urlData = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE).getString("urlPath", "false");
         try {
             class ServerRequest extends AsyncTask<String, Void, String> {
                 @Override
@@ -1298,7 +1299,7 @@ public class WebSeriesActivity extends Fragment {
                                     // An empty array leaves the cached list and the rows
                                     // unchanged.
                                     if (finalList.size() > 0) {
-                                        SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", 0);
+                                        SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sharedPreferences.edit();
                                         Gson gson = new Gson();
                                         try{
@@ -1449,7 +1450,7 @@ public class WebSeriesActivity extends Fragment {
     private void topPosterOfflineShow() {
         list = new ArrayList<>();
         try {
-            SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", 0);
+            SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE);
             Gson gson = new Gson();
             String json = sharedPreferences.getString("webSeriesTopPoster", null);
             Type type = new TypeToken<List<JustAddedMessages>>() {}.getType();
@@ -1477,7 +1478,7 @@ public class WebSeriesActivity extends Fragment {
         String urlData = "false";
         boolean flag = true;
         try {
-            SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", 0);
+            SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE);
             // The top posters come from the same "movie" base URL, with the node name appended.
             urlData = sharedPreferences.getString("movie", "false");
             if (urlData != null) {
@@ -1523,7 +1524,7 @@ public class WebSeriesActivity extends Fragment {
                                 }
                             }
                             try {
-                                SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", 0);
+                                SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                 Gson gson = new Gson();
                                 // The whole list, including the inserted entries, is cached under
@@ -1554,7 +1555,7 @@ public class WebSeriesActivity extends Fragment {
      * "webSeriesTopBannerList" array and both caches and shows it.
      */
     private void topPosterFromOwnDatabase() {
-        String urlData = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", 0).getString("urlPath", "false");
+        String urlData = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE).getString("urlPath", "false");
         try {
             class ServerRequest extends AsyncTask<String, Void, String> {
                 @Override
@@ -1634,7 +1635,7 @@ public class WebSeriesActivity extends Fragment {
                                     // Runs inside the loop, so the cache and slider are rewritten
                                     // after each row. The last write holds the full list.
                                     try {
-                                        SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", 0);
+                                        SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sharedPreferences.edit();
                                         Gson gson = new Gson();
                                         String json2 = gson.toJson(list);
