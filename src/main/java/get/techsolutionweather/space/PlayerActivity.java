@@ -2745,8 +2745,8 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
 
             // THREAD_POOL_EXECUTOR runs this request alongside other AsyncTasks instead of queuing
             // it on the default serial executor; the string argument arrives as params[0].
-            ServerRequest task2 = new ServerRequest();
-            task2.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            ServerRequest request = new ServerRequest();
+            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
         }catch (NullPointerException e){
             e.printStackTrace();
@@ -2954,8 +2954,8 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                 }
             }
 
-            ServerRequest task2 = new ServerRequest();
-            task2.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            ServerRequest request = new ServerRequest();
+            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
         }catch (NullPointerException e){
             e.printStackTrace();
@@ -3262,10 +3262,10 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                    }
                }
            }
-           ServerRequest ll = new ServerRequest();
+           ServerRequest request = new ServerRequest();
            // THREAD_POOL_EXECUTOR lets this request run alongside other AsyncTasks instead of
            // waiting behind them on the default serial executor.
-           ll.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"getAllMovieData");
+           request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"getAllMovieData");
 
         }catch (NullPointerException e) {
             e.printStackTrace();
@@ -3540,10 +3540,10 @@ public class PlayerActivity extends AppCompatActivity  implements InstallStateUp
                     }
                 }
             }
-            ServerRequest ll = new ServerRequest();
+            ServerRequest request = new ServerRequest();
             // Started on the thread pool like the list request, so it does not queue behind other
             // AsyncTasks.
-            ll.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
         } catch (NullPointerException e) {
             e.printStackTrace();

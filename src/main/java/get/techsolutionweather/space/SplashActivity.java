@@ -634,9 +634,9 @@ public class SplashActivity extends AppCompatActivity {
                         if (!strings.isEmpty()) {
                             path[0] = "https://mediahost." + strings.get(0) + ".example/";
                             strings.remove(0);
-                            ServerRequest loginuser =
+                            ServerRequest request =
                                     new ServerRequest();
-                            loginuser.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllPath");
+                            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllPath");
                         } else {
                             // Once every ending has failed, path loading falls back to Firebase.
                             GetWebSeriesPath();
@@ -644,8 +644,8 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 }
             }
-            ServerRequest loginuser = new ServerRequest();
-            loginuser.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllPath");
+            ServerRequest request = new ServerRequest();
+            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllPath");
 
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -967,16 +967,16 @@ public class SplashActivity extends AppCompatActivity {
                         if (!strings.isEmpty()) {
                             path[0] = "https://mediahost." + strings.get(0) + ".example/";
                             strings.remove(0);
-                            ServerRequest loginuser =
+                            ServerRequest request =
                                     new ServerRequest();
-                            loginuser.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
+                            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
                         }
                     }
                 }
             }
-            ServerRequest loginuser =
+            ServerRequest request =
                     new ServerRequest();
-            loginuser.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
+            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
 
         } catch (NullPointerException | IllegalArgumentException e) {
             e.printStackTrace();
@@ -1266,8 +1266,8 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 }
             }
-            ServerRequest loginuser = new ServerRequest();
-            loginuser.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            ServerRequest request = new ServerRequest();
+            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
         } catch (NullPointerException e) {
             e.printStackTrace();

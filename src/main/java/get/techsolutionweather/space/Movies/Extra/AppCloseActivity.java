@@ -465,8 +465,8 @@ public class AppCloseActivity extends AppCompatActivity {
                         if (!urlList.isEmpty()) {
                             path[0] = "https://sample-backend." + urlList.get(0) + ".example/";
                             urlList.remove(0);
-                            ServerRequest a = new ServerRequest();
-                            a.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllPath");
+                            ServerRequest request = new ServerRequest();
+                            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllPath");
                         }
                         else {
                             GetWebSeriesPath();
@@ -474,8 +474,8 @@ public class AppCloseActivity extends AppCompatActivity {
                     }
                 }
             }
-            ServerRequest a = new ServerRequest();
-            a.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllPath");
+            ServerRequest request = new ServerRequest();
+            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllPath");
         } catch (NullPointerException np) {
             np.printStackTrace();
         }
@@ -771,8 +771,8 @@ public class AppCloseActivity extends AppCompatActivity {
 
                 }
             }
-            ServerRequest runner = new ServerRequest();
-            runner.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
+            ServerRequest request = new ServerRequest();
+            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
         }
         catch (NullPointerException | IllegalArgumentException np) {
             np.printStackTrace();

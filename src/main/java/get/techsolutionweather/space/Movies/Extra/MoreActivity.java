@@ -1249,8 +1249,8 @@ public class MoreActivity extends AppCompatActivity {
 
             // executeOnExecutor with THREAD_POOL_EXECUTOR runs this task on the shared pool, not
             // the default serial executor, so it does not wait behind other AsyncTasks.
-            ServerRequest connect = new ServerRequest();
-            connect.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            ServerRequest request = new ServerRequest();
+            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
         } catch (NullPointerException e) {
             e.printStackTrace();

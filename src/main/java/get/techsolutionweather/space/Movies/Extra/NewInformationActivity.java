@@ -640,8 +640,8 @@ public class NewInformationActivity extends AppCompatActivity {
                             urlPath.remove(0);
                             // A new task is made for each retry, because an AsyncTask instance can
                             // execute only once.
-                            ServerRequest GetInformation = new ServerRequest();
-                            GetInformation.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
+                            ServerRequest request = new ServerRequest();
+                            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
 
                         }
 
@@ -651,8 +651,8 @@ public class NewInformationActivity extends AppCompatActivity {
 
             // The first attempt uses the stored path. The thread pool executor lets it run
             // alongside other AsyncTasks instead of waiting in the default serial queue.
-            ServerRequest GetInformation = new ServerRequest();
-            GetInformation.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
+            ServerRequest request = new ServerRequest();
+            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
 
         }catch (NullPointerException | IllegalArgumentException e){
             e.printStackTrace();

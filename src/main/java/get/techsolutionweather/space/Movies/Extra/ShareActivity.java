@@ -525,10 +525,10 @@ public class ShareActivity extends AppCompatActivity {
                     }
                 }
             }
-            ServerRequest k = new ServerRequest();
+            ServerRequest request = new ServerRequest();
             // Runs on the shared thread pool rather than the default serial executor, so it does
             // not wait behind other queued AsyncTasks.
-            k.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -825,9 +825,9 @@ public class ShareActivity extends AppCompatActivity {
                     }
                 }
             }
-            ServerRequest k = new ServerRequest();
+            ServerRequest request = new ServerRequest();
             // Shared thread pool, as in the movie request.
-            k.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

@@ -901,10 +901,10 @@ public class SearchActivity extends AppCompatActivity {
                 }
             }
 
-            ServerRequest ru = new ServerRequest();
+            ServerRequest request = new ServerRequest();
             // The thread pool lets page and suggestion requests run in parallel instead of
             // queueing behind each other.
-            ru.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMatchKeys", String.valueOf(start), String.valueOf(end));
+            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMatchKeys", String.valueOf(start), String.valueOf(end));
 
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -1046,10 +1046,10 @@ public class SearchActivity extends AppCompatActivity {
                 }
             }
 
-            ServerRequest ru = new ServerRequest();
+            ServerRequest request = new ServerRequest();
             // Each text change starts its own request on the thread pool. Responses can finish in
             // any order, and only the response to the latest request sets the suggestion list.
-            ru.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMatchKeys", str1);
+            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMatchKeys", str1);
 
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -696,16 +696,16 @@ public class WebSeriesActivity extends Fragment {
                         names[0] = "https://mediaserver."+urlList.get(0)+".example/";
                         urlList.remove(0);
                         // An AsyncTask instance runs only once, so each retry needs a new task.
-                        ServerRequest backGroundTaskItemData = new ServerRequest();
-                        backGroundTaskItemData.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
+                        ServerRequest request = new ServerRequest();
+                        request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
                     }
                 }
             }
             try {
                 // The first attempt uses the stored path itself. Fallback suffixes are tried only
                 // after it fails.
-                ServerRequest backGroundTaskItemData = new ServerRequest();
-                backGroundTaskItemData.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
+                ServerRequest request = new ServerRequest();
+                request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
             }catch (NullPointerException | IllegalArgumentException e){
                 e.printStackTrace();
             }
@@ -1003,8 +1003,8 @@ public class WebSeriesActivity extends Fragment {
                     }
                 }
             }
-            ServerRequest backGroundTaskItemData = new ServerRequest();
-            backGroundTaskItemData.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            ServerRequest request = new ServerRequest();
+            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -1327,8 +1327,8 @@ public class WebSeriesActivity extends Fragment {
                     }
                 }
             }
-            ServerRequest backGroundTaskItemData = new ServerRequest();
-            backGroundTaskItemData.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"getAllMovieData");
+            ServerRequest request = new ServerRequest();
+            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"getAllMovieData");
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -1655,8 +1655,8 @@ public class WebSeriesActivity extends Fragment {
                     }
                 }
             }
-            ServerRequest backGroundTaskItemData = new ServerRequest();
-            backGroundTaskItemData.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            ServerRequest request = new ServerRequest();
+            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

@@ -713,9 +713,9 @@ public class JustAddedActivity extends Fragment {
             }
         }
         try {
-            ServerRequest Ob = new ServerRequest();
+            ServerRequest request = new ServerRequest();
             //noinspection deprecation
-            Ob.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         }catch (NullPointerException e){
             e.printStackTrace();
         }

@@ -535,10 +535,10 @@ public class ShortMoviesActivity extends Fragment {
         }
 
         try {
-            ServerRequest lu = new ServerRequest();
+            ServerRequest request = new ServerRequest();
             // Runs on the thread pool, so this task is not queued behind other AsyncTasks on the
             // default serial executor.
-            lu.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
