@@ -18,11 +18,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.StrictMode;
+import android.os.strictmode.Violation;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.client.DataSnapshot;
@@ -49,7 +52,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The drawer's items, chat with admin, the app-closed screen and share links. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,7 +131,7 @@ public class DrawerJobsTest {
     }
 
     @Test
-    public void inviteShowsTheLinkWhenItComesThenCopiesAndShares() {
+    public void inviteShowsTheLinkWhenItComesThenCopiesAndShares() throws IOException {
         ActivityController<Invite> controller = Robolectric.buildActivity(Invite.class, tap(drawer(), 1)).create();
         Invite invite = controller.get();
         View share = invite.findViewById(R.id.shareButton);
@@ -143,11 +148,16 @@ public class DrawerJobsTest {
         share.performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith(link));
+        List<Violation> violations = new ArrayList<>();
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyListener(Runnable::run, violations::add).build());
         invite.findViewById(R.id.shareApk).performClick();
         share.performClick();
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        assertEquals(List.of(), violations);
         chooser = shadowOf(app).getNextStartedActivity();
         Uri apk = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(new File(apk.getPath()).length() > 0);
+        Robolectric.buildContentProvider(FileProvider.class).create(app.getPackageManager().resolveContentProvider("get.techsolutionweather.space.fileprovider", 0));
+        assertTrue(app.getContentResolver().openInputStream(apk).read() >= 0);
     }
 
     @Test

@@ -36,6 +36,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.GlideException;
@@ -340,8 +341,8 @@ public class Invite extends AppCompatActivity {
 
     /**
      * Copies the APK this app runs from (sourceDir) into the external cache as
-     * ExtractedApk/Weather Space.apk, then offers it through an ACTION_SEND chooser typed as an
-     * Android package archive.
+     * ExtractedApk/Weather Space.apk, then offers it, as a content URI of the app's FileProvider,
+     * through an ACTION_SEND chooser typed as an Android package archive.
      */
     private void shareApkFile() {
         String filePath = getApplicationContext().getApplicationInfo().sourceDir;
@@ -388,7 +389,7 @@ public class Invite extends AppCompatActivity {
                 progressDialog.cancel();
             }
 //        Open share dialog
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(tempFile));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Invite.this, getPackageName() + ".fileprovider", tempFile));
             startActivity(Intent.createChooser(intent, "Share app via"));
         }catch (IOException io){
             io.printStackTrace();
