@@ -50,7 +50,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -87,6 +89,8 @@ public class SplashActivity extends AppCompatActivity {
      * a second screen.
      */
     private static boolean loadActivityControlFlag;
+    /** The value listeners this screen attached, removed in onDestroy. */
+    private final Map<Firebase, ValueEventListener> valueListeners = new HashMap<>();
     private NetworkError internetCheck = new NetworkError();
 
 
@@ -266,7 +270,8 @@ public class SplashActivity extends AppCompatActivity {
             super.onStop();
         }
         // Cancels only the 30 second startup timer. The 20 second path timer and any pending
-        // network tasks or Firebase listeners keep running after the activity stops.
+        // network tasks keep running after the activity stops, and Firebase listeners until
+        // onDestroy.
         if (loadCountDown != null) {
             loadCountDown.cancel();
         }
@@ -280,6 +285,9 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        for (Map.Entry<Firebase, ValueEventListener> listener : valueListeners.entrySet()) {
+            listener.getKey().removeEventListener(listener.getValue());
+        }
         try {
             super.onDestroy();
         } catch (OutOfMemoryError e) {
@@ -435,7 +443,8 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Reads the backend path settings from a single Firebase node and caches them. It then chains
      * into getAdmobId for the ad and feature settings. keepSynced keeps the node cached locally,
-     * and because addValueEventListener is used, this runs again on every remote change.
+     * and because addValueEventListener is used, this runs again on every remote change until
+     * onDestroy removes the listener.
      */
     private void GetWebSeriesPath() {
         try {
@@ -446,7 +455,7 @@ public class SplashActivity extends AppCompatActivity {
         String urlPath = "https://YOUR_FIREBASE_PROJECT.firebaseio.com/path";
         Firebase Data = new Firebase(urlPath);
         Data.keepSynced(true);
-        Data.addValueEventListener(new ValueEventListener() {
+        valueListeners.put(Data, Data.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
@@ -485,7 +494,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onCancelled(FirebaseError firebaseError) {
 
             }
-        });
+        }));
     }
 
     /**
@@ -678,7 +687,7 @@ public class SplashActivity extends AppCompatActivity {
                 String urlPath = mixPath + "weatherspaceadmob";
                 Firebase Data = new Firebase(urlPath);
                 Data.keepSynced(true);
-                Data.addValueEventListener(new ValueEventListener() {
+                valueListeners.put(Data, Data.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         try {
@@ -755,7 +764,7 @@ public class SplashActivity extends AppCompatActivity {
                     public void onCancelled(FirebaseError firebaseError) {
 
                     }
-                });
+                }));
             }
         }
 
@@ -1068,7 +1077,7 @@ public class SplashActivity extends AppCompatActivity {
                     String urlPath = path + "allMovie";
                     final Firebase Data = new Firebase(urlPath);
                     Data.keepSynced(true);
-                    Data.addValueEventListener(new ValueEventListener() {
+                    valueListeners.put(Data, Data.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             try {
@@ -1133,7 +1142,7 @@ public class SplashActivity extends AppCompatActivity {
                         public void onCancelled(FirebaseError firebaseError) {
 
                         }
-                    });
+                    }));
                 }
             }
         }
@@ -1290,7 +1299,7 @@ public class SplashActivity extends AppCompatActivity {
                 String urlPath = path + "webSeries";
                 final Firebase Data = new Firebase(urlPath);
                 Data.keepSynced(true);
-                Data.addValueEventListener(new ValueEventListener() {
+                valueListeners.put(Data, Data.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         try {
@@ -1353,7 +1362,7 @@ public class SplashActivity extends AppCompatActivity {
                     public void onCancelled(FirebaseError firebaseError) {
 
                     }
-                });
+                }));
             }
         }
     }

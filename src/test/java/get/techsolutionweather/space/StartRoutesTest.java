@@ -3,6 +3,7 @@ package get.techsolutionweather.space;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,8 +16,10 @@ import get.techsolutionweather.space.Movies.Extra.AppCloseActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start through Firebase or through the own server, and the rules they rest on. */
@@ -47,6 +50,17 @@ public class StartRoutesTest {
         assertEquals(DB, prefs.getString("movie", null));
         assertEquals("http://127.0.0.1:8765/", prefs.getString("urlPath", null));
         assertEquals("true", prefs.getString("firebaseUseOrNot", null));
+    }
+
+    @Test
+    public void aClosedStartOpensNoScreenWhenTheSettingsChangeLater() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, AppRunner.launcherIntent()).setup();
+        AppRunner.run(3000);
+        assertEquals(PlayerActivity.class, AppRunner.next().getClass());
+        splash.pause().stop().destroy();
+        new Firebase(DB + "path/recent").setValue("changed");
+        AppRunner.run(1000);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
