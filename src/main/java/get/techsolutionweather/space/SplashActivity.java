@@ -1151,7 +1151,7 @@ public class SplashActivity extends AppCompatActivity {
     // get all data from own server
     private void getAllDataFromDatabase(final String shareFlag) {
         // "urlPath" must end with "/", because the script name is appended directly. Its absence
-        // ("false") makes the task return null, and then nothing happens.
+        // ("false") makes the task return null, and then the player opens as below.
         SharedPreferences LoardValues = getSharedPreferences("WeatherSpaceAllValues", Context.MODE_PRIVATE);
         final String path = LoardValues.getString("urlPath", "false");
 
@@ -1223,7 +1223,7 @@ public class SplashActivity extends AppCompatActivity {
                     if (data != null) {
                         try {
                             // The response must hold a "movieList" array. Any parse failure is
-                            // caught and leaves the progress dialog open on this screen.
+                            // caught, and the player opens as below.
                             JSONArray arr = new JSONObject(data).getJSONArray("movieList");
                             try {
                                 // An empty list means the link matched nothing. The user is told
@@ -1272,6 +1272,15 @@ public class SplashActivity extends AppCompatActivity {
                         } catch (JSONException | NullPointerException e) {
                             e.printStackTrace();
                         }
+                    }
+                    // No answer, or one that did not parse: the user is told and sent to the player.
+                    if (!isFinishing()) {
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.cancel();
+                        }
+                        Toast.makeText(SplashActivity.this, "Your Internet is Very Slow Please Check and Try Again", Toast.LENGTH_LONG).show();
+                        startActivity(new Intent(SplashActivity.this, PlayerActivity.class));
+                        finish();
                     }
                 }
             }

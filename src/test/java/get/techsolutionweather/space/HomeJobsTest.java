@@ -189,5 +189,11 @@ public class HomeJobsTest {
         AppRunner.run(3000);
         assertEquals("This link is expire please watch other videos", ShadowToast.getTextOfLatestToast());
         assertEquals(PlayerActivity.class, classOf(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+
+        prefs.edit().putString("databaseUseOrNot", "true").putString("urlPath", "http://127.0.0.1:9/").apply();
+        AppRunner.launch(AppRunner.launcherIntent().putExtra("key", "river-of-stars"));
+        AppRunner.run(3000);
+        assertEquals("Your Internet is Very Slow Please Check and Try Again", ShadowToast.getTextOfLatestToast());
+        assertEquals(PlayerActivity.class, classOf(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
     }
 }
